@@ -1,0 +1,43 @@
+package app.cookie
+
+import android.webkit.CookieManager
+import h.m
+import h.n
+import h.v
+
+// Bridges the HTTP client's cookie jar to the WebView CookieManager.
+class AndroidCookieJar : n {
+    override fun a(url: v): List<m> {
+        val cookieManager = CookieManager.getInstance()
+        val urlString = url.toString()
+
+        // getCookie returns null when no cookies are stored for this URL.
+        val cookiestring = cookieManager.getCookie(urlString)
+        return if (cookiestring != null && cookiestring.isNotEmpty()) {
+            val splitCookies = cookiestring.split(";".toRegex()).toTypedArray()
+            val cookies = ArrayList<m>(splitCookies.size)
+
+            // Entries arrive as "name=value" pairs split on ';'; those that parse to null are
+            // dropped.
+            for (cookie in splitCookies) {
+                val cook = m.n.e(url, cookie)
+                if (cook != null) {
+                    cookies.add(cook)
+                }
+            }
+            return cookies
+        } else {
+            emptyList()
+        }
+    }
+
+    override fun b(url: v, cookies: List<m> ) {
+        val cookieManager = CookieManager.getInstance()
+        val urlString = url.toString()
+
+        for (cookie in cookies) {
+            // setCookie takes one cookie per call, so each is stored separately.
+            cookieManager.setCookie(urlString, cookie.toString())
+        }
+    }
+}

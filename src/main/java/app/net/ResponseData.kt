@@ -1,0 +1,8 @@
+package app.net
+
+data class ResponseData<T>(val code: Int, val msg: String, val data: T?){
+    /**
+     * Only code 0 counts as success, whatever data holds.
+     */
+    val isSccuess: Boolean get() = code == 0
+}

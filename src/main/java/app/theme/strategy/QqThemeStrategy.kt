@@ -1,0 +1,47 @@
+package app.theme.strategy
+
+import app.theme.callback.ReplaceCallback
+import app.theme.callback.RestoreCallback
+import app.theme.storage.ThemeStorage
+import g.a.a.a_2
+import g.a.a.f.s
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class QqThemeStrategy : ReplaceStrategy {
+    override suspend fun restore(themeFileName: String, restoreFileName: String, callback: RestoreCallback) {
+        // QQ themes are always restored under the QQ package name
+        super.restore(themeFileName, "com.tencent.mobileqq", callback)
+    }
+
+    override suspend fun backup(themeFileName: String, filePath: String, callback: ReplaceCallback) {
+        return withContext(Dispatchers.IO) {
+            val prEZFile = a_2(File(ThemeStorage.themeDirectory(), themeFileName))
+            val file2 = File(filePath)
+            // When N() is false, neither callback branch runs, so the caller gets no result.
+            if (prEZFile.N()) {
+                // runCatching catches any exception from building the filter or from b, so
+                // failures reach the callback instead of the coroutine.
+                val result = runCatching<Unit> {
+                    val filter = s()
+                    filter.G("com.tencent.mobileqq")
+                    prEZFile.b(file2, filter)
+                }
+                if (result.isSuccess) {
+                    // Results are delivered on the main dispatcher, while the file work stays on
+                    // IO.
+                    launch(Dispatchers.Main) {
+                        callback.onResult(true)
+                    }
+                }
+                if (result.isFailure) {
+                    launch(Dispatchers.Main) {
+                        callback.onResult(false)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.theme.strategy
+
+import app.theme.callback.ReplaceCallback
+import app.theme.callback.RestoreCallback
+import app.theme.storage.ThemeStorage
+import g.a.a.a_2
+import g.a.a.f.s
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.io.File
+
+class WeChatReplaceStrategy : ReplaceStrategy {
+
+    // Writes the file at filePath into the theme archive as its "com.tencent.mm" entry.
+    override suspend fun replaceFile(
+        themeFileName: String,
+        filePath: String,
+        callback: ReplaceCallback
+    ) {
+        withContext(Dispatchers.IO) {
+            val themeFile = File(ThemeStorage.themeDirectory(), themeFileName)
+            val themeArchive = a_2(themeFile)
+            val replacementFile = File(filePath)
+            // If the archive check fails, this returns without invoking the callback, so the
+            // caller gets no result at all.
+            if (!themeArchive.N()) return@withContext
+            runCatching {
+                val parameters = s()
+                parameters.G("com.tencent.mm")
+                themeArchive.b(replacementFile, parameters)
+            }.also {
+                if (it.isSuccess) {
+                    // Callbacks are posted to the main thread; the IO work itself stays on
+                    // Dispatchers.IO.
+                    launch(Dispatchers.Main) { callback.onResult(true) }
+                }
+            }.getOrElse {
+                // Any exception from building the parameters or writing the entry reports false
+                // instead of propagating.
+                launch(Dispatchers.Main) { callback.onResult(false) }
+            }
+        }
+    }
+
+    // The restore file name is not used; the entry is always restored under "com.tencent.mm".
+    override suspend fun restore(
+        themeFileName: String,
+        restoreFileName: String,
+        callback: RestoreCallback
+    ) {
+        // Whatever restoreFileName is passed, the fixed entry name is forwarded.
+        super.restore(themeFileName, "com.tencent.mm", callback)
+    }
+}

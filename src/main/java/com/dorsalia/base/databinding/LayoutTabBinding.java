@@ -1,0 +1,84 @@
+package com.dorsalia.base.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.dorsalia.base.R;
+import com.dorsalia.base.view.MsgView;
+
+/**
+ * Binds layout_tab; both child views are required.
+ */
+public final class LayoutTabBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final MsgView rtvMsgTip;
+
+  @NonNull
+  public final TextView tvTabTitle;
+
+  private LayoutTabBinding(@NonNull RelativeLayout rootView, @NonNull MsgView rtvMsgTip,
+      @NonNull TextView tvTabTitle) {
+    this.rootView = rootView;
+    this.rtvMsgTip = rtvMsgTip;
+    this.tvTabTitle = tvTabTitle;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutTabBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutTabBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached; addView below attaches it only when asked.
+    View root = inflater.inflate(R.layout.layout_tab, parent, false);
+    if (attachToParent) {
+      // Throws NullPointerException when attachToParent is true and parent is null.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutTabBinding bind(@NonNull View rootView) {
+    // On a missing view, id holds the id that was not found.
+    int id;
+    // Lookups run in order, so the first missing view is the one reported.
+    missingId: {
+      id = R.id.rtv_msg_tip;
+      MsgView rtvMsgTip = rootView.findViewById(id);
+      if (rtvMsgTip == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_tab_title;
+      TextView tvTabTitle = rootView.findViewById(id);
+      if (tvTabTitle == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException unless the root is a RelativeLayout.
+      return new LayoutTabBinding((RelativeLayout) rootView, rtvMsgTip, tvTabTitle);
+    }
+    // Only reached after a break, so id is the view not found.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
