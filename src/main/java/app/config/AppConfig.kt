@@ -9,6 +9,6 @@ object AppConfig {
      */
     val userConfig: MMKV by lazy {
         // Lazy, so the "user" store opens on first read, not when AppConfig loads.
-        MmkvManager.mmkvWithID("user")
+        MmkvManager.openMmkv("user")
     }
 }

@@ -1,13 +1,13 @@
 package app.cookie
 
 import android.webkit.CookieManager
-import h.m
-import h.n
-import h.v
+import okhttp3.Cookie
+import okhttp3.CookieJar
+import okhttp3.HttpUrl
 
 // Bridges the HTTP client's cookie jar to the WebView CookieManager.
-class AndroidCookieJar : n {
-    override fun a(url: v): List<m> {
+class AndroidCookieJar : CookieJar {
+    override fun loadForRequest(url: HttpUrl): List<Cookie> {
         val cookieManager = CookieManager.getInstance()
         val urlString = url.toString()
 
@@ -15,12 +15,12 @@ class AndroidCookieJar : n {
         val cookiestring = cookieManager.getCookie(urlString)
         return if (cookiestring != null && cookiestring.isNotEmpty()) {
             val splitCookies = cookiestring.split(";".toRegex()).toTypedArray()
-            val cookies = ArrayList<m>(splitCookies.size)
+            val cookies = ArrayList<Cookie>(splitCookies.size)
 
             // Entries arrive as "name=value" pairs split on ';'; those that parse to null are
             // dropped.
             for (cookie in splitCookies) {
-                val cook = m.n.e(url, cookie)
+                val cook = Cookie.parse(url, cookie)
                 if (cook != null) {
                     cookies.add(cook)
                 }
@@ -31,7 +31,7 @@ class AndroidCookieJar : n {
         }
     }
 
-    override fun b(url: v, cookies: List<m> ) {
+    override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie> ) {
         val cookieManager = CookieManager.getInstance()
         val urlString = url.toString()
 

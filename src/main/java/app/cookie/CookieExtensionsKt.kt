@@ -1,25 +1,29 @@
 package app.cookie
 
-import h.m
+import okhttp3.Cookie
 
 // Copies this cookie's attributes into a new builder.
-fun m.newBuilder(): m.a {
+fun Cookie.newBuilder(): Cookie.Builder {
     // Each cookie attribute is copied into a fresh builder, so the original cookie is never
     // changed.
-    val builder = m.a()
-        .g(s())
-        .j(z())
-        .d(this.o())
-        .h(v())
+    val builder = Cookie.Builder()
+        .name(name)
+        .value(value)
+        .expiresAt(this.expiresAt)
+        .path(path)
 
-    if (p()) {
-        builder.e(n()).f()
+    if (hostOnly) {
+        builder.hostOnlyDomain(domain)
     } else {
-        builder.b(n())
+        builder.domain(domain)
     }
 
-    if (x()) {
-        builder.i()
+    if (httpOnly) {
+        builder.httpOnly()
+    }
+
+    if (secure) {
+        builder.secure()
     }
     return builder
 }

@@ -2,12 +2,17 @@ package app.di;
 
 import com.dorsalia.sweetly.App;
 
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
 /**
  * Root injection interface for App; DaggerAppComponent implements it.
  */
-@c.l.e_2(c.l.h.a_2.class)
-@c.l.g.a_2(topLevelClass = App.class)
-@c.l.i.e_2
+@InstallIn(SingletonComponent.class)
+@OriginatingElement(topLevelClass = App.class)
+@GeneratedEntryPoint
 public interface AppComponent {
     /**
      * Injects the application instance.

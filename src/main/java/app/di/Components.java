@@ -10,7 +10,26 @@ import app.navigation.home.FragmentEntryPoint;
 import app.core.di.shortcut.ActivityEntryPoint;
 import app.core.di.shortcut.AppEntryPoint;
 
+import dagger.Binds;
+import dagger.Component;
+import dagger.Module;
+import dagger.Subcomponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
+import dagger.hilt.android.scopes.ActivityScoped;
+import dagger.hilt.android.scopes.FragmentScoped;
+import dagger.hilt.android.scopes.ServiceScoped;
+import dagger.hilt.android.scopes.ViewScoped;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.migration.DisableInstallInCheck;
 
 import javax.inject.Singleton;
 
@@ -24,19 +43,19 @@ public final class Components {
      * Fragment component. ServiceComponentModule is installed here, so its subcomponent becomes a
      * child of each fragment.
      */
-    @c.k(modules = {
+    @Subcomponent(modules = {
         ServiceComponentModule.class,
-        c.l.f.g.b.c_2.d_2.class,
+        DefaultViewModelFactories.FragmentModule.class,
         ViewModelFactoryModules.FragmentModule.class
     })
-    @c.l.f.k.c_2
+    @FragmentScoped
     public static abstract class FragmentComponent implements
-        c.l.f.f.d_2, c.l.f.g.b.c_2.c_3, ViewComponentManager.b_2,
-        c.l.i.b_2, AppEntryPoint,
+        dagger.hilt.android.components.FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
+        GeneratedComponent, AppEntryPoint,
         FragmentEntryPoint {
 
-        @c.k.a_2
-        public interface FragmentComponentBuilder extends c.l.f.g.a.c_2 {
+        @Subcomponent.Builder
+        public interface FragmentComponentBuilder extends dagger.hilt.android.internal.builders.FragmentComponentBuilder {
         }
     }
 
@@ -44,47 +63,47 @@ public final class Components {
      * Activity component. It installs the Fragment and View modules, so those subcomponents are
      * children of the activity.
      */
-    @c.k(modules = {
+    @Subcomponent(modules = {
         FragmentComponentModule.class,
         ViewComponentModule.class,
-        c.l.f.g.b.c_2.b_2.class,
-        c.l.f.g.e.f_2.class,
+        DefaultViewModelFactories.ActivityModule.class,
+        HiltWrapper_ActivityModule.class,
         ViewModelFactoryModules.ActivityModule.class
     })
-    @c.l.f.k.b_2
+    @ActivityScoped
     public static abstract class ActivityComponent implements
-        c.l.f.f.a_2, c.l.f.g.b.c_2.a_2, c.l.f.g.c.f_2.a_2,
-        ViewComponentManager.a_2, c.l.i.b_2, ActivityEntryPoint,
+        dagger.hilt.android.components.ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent, ActivityEntryPoint,
         ServiceEntryPoint, ViewEntryPoint {
 
-        @c.k.a_2
-        public interface ActivityComponentBuilder extends c.l.f.g.a.a_2 {
+        @Subcomponent.Builder
+        public interface ActivityComponentBuilder extends dagger.hilt.android.internal.builders.ActivityComponentBuilder {
         }
     }
 
     /**
      * Service component, with no modules of its own.
      */
-    @c.k
-    @c.l.f.k.e_2
+    @Subcomponent
+    @ViewScoped
     public static abstract class ServiceComponent implements
-        c.l.f.f.g_2, c.l.i.b_2 {
+        dagger.hilt.android.components.ViewWithFragmentComponent, GeneratedComponent {
 
-        @c.k.a_2
-        public interface ServiceComponentBuilder extends c.l.f.g.a.f_2 {
+        @Subcomponent.Builder
+        public interface ServiceComponentBuilder extends dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder {
         }
     }
 
     /**
      * View component, created from the activity.
      */
-    @c.k
-    @c.l.f.k.e_2
+    @Subcomponent
+    @ViewScoped
     public static abstract class ViewComponent implements
-        c.l.f.f.f_2, c.l.i.b_2 {
+        dagger.hilt.android.components.ViewComponent, GeneratedComponent {
 
-        @c.k.a_2
-        public interface ViewComponentBuilder extends c.l.f.g.a.e_2 {
+        @Subcomponent.Builder
+        public interface ViewComponentBuilder extends dagger.hilt.android.internal.builders.ViewComponentBuilder {
         }
     }
 
@@ -92,27 +111,27 @@ public final class Components {
     /**
      * ViewModel component, installed directly under the application component.
      */
-    @c.k
-    @c.l.f.k.d_2
+    @Subcomponent
+    @ServiceScoped
     public static abstract class ViewModelComponent implements
-        c.l.f.f.e_2, c.l.i.b_2 {
+        dagger.hilt.android.components.ServiceComponent, GeneratedComponent {
 
-        @c.k.a_2
-        public interface ViewModelComponentBuilder extends c.l.f.g.a.d_2 {
+        @Subcomponent.Builder
+        public interface ViewModelComponentBuilder extends dagger.hilt.android.internal.builders.ServiceComponentBuilder {
         }
     }
 
     /**
      * Activity-retained component. Its module makes ActivityComponent its child.
      */
-    @c.k(modules = ActivityComponentModule.class)
-    @c.l.f.k.a_2
+    @Subcomponent(modules = ActivityComponentModule.class)
+    @ActivityRetainedScoped
     public static abstract class ActivityRetainedComponent implements
-        c.l.f.f.b_2, c.l.f.g.c.a_2.a_3,
-        c.l.i.b_2 {
+        dagger.hilt.android.components.ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        GeneratedComponent {
 
-        @c.k.a_2
-        public interface ActivityRetainedComponentBuilder extends c.l.f.g.a.b_2 {
+        @Subcomponent.Builder
+        public interface ActivityRetainedComponentBuilder extends dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
         }
     }
 
@@ -120,20 +139,20 @@ public final class Components {
      * Application-scoped root. AppModule and NetworkModule are listed, but the generated builder
      * does not keep their instances.
      */
-    @c.d_2(modules = {
+    @Component(modules = {
         ActivityRetainedComponentModule.class,
         ViewModelComponentModule.class,
-        c.l.f.g.e.c_2.class,
+        ApplicationContextModule.class,
         AppModule.class,
         NetworkModule.class
     })
     @Singleton
     public static abstract class ApplicationComponent implements
             AppComponent,
-            c.l.f.g.c.g_2,
-            c.l.f.g.c.h_2.a_2,
-            c.l.h.a_2,
-            c.l.i.b_2 {
+            HiltWrapper_ActivityRetainedComponentManager_LifecycleComponentBuilderEntryPoint,
+            ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+            SingletonComponent,
+            GeneratedComponent {
 
     }
 
@@ -141,46 +160,46 @@ public final class Components {
      * Each of these modules links a child subcomponent to its parent by binding the builder to the
      * base type the parent returns.
      */
-    @c.h_2(subcomponents = ServiceComponent.class)
-    @c.l.j.b_2
+    @Module(subcomponents = ServiceComponent.class)
+    @DisableInstallInCheck
     public interface ServiceComponentModule {
-        @c.a_2
-        c.l.f.g.a.f_2 bindServiceBuilder(ServiceComponent.ServiceComponentBuilder impl);
+        @Binds
+        dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder bindServiceBuilder(ServiceComponent.ServiceComponentBuilder impl);
     }
 
-    @c.h_2(subcomponents = ViewComponent.class)
-    @c.l.j.b_2
+    @Module(subcomponents = ViewComponent.class)
+    @DisableInstallInCheck
     public interface ViewComponentModule {
-        @c.a_2
-        c.l.f.g.a.e_2 bindViewBuilder(ViewComponent.ViewComponentBuilder impl);
+        @Binds
+        dagger.hilt.android.internal.builders.ViewComponentBuilder bindViewBuilder(ViewComponent.ViewComponentBuilder impl);
     }
 
-    @c.h_2(subcomponents = FragmentComponent.class)
-    @c.l.j.b_2
+    @Module(subcomponents = FragmentComponent.class)
+    @DisableInstallInCheck
     public interface FragmentComponentModule {
-        @c.a_2
-        c.l.f.g.a.c_2 bindFragmentBuilder(FragmentComponent.FragmentComponentBuilder impl);
+        @Binds
+        dagger.hilt.android.internal.builders.FragmentComponentBuilder bindFragmentBuilder(FragmentComponent.FragmentComponentBuilder impl);
     }
 
-    @c.h_2(subcomponents = ActivityComponent.class)
-    @c.l.j.b_2
+    @Module(subcomponents = ActivityComponent.class)
+    @DisableInstallInCheck
     public interface ActivityComponentModule {
-        @c.a_2
-        c.l.f.g.a.a_2 bindActivityBuilder(ActivityComponent.ActivityComponentBuilder impl);
+        @Binds
+        dagger.hilt.android.internal.builders.ActivityComponentBuilder bindActivityBuilder(ActivityComponent.ActivityComponentBuilder impl);
     }
 
-    @c.h_2(subcomponents = ViewModelComponent.class)
-    @c.l.j.b_2
+    @Module(subcomponents = ViewModelComponent.class)
+    @DisableInstallInCheck
     public interface ViewModelComponentModule {
-        @c.a_2
-        c.l.f.g.a.d_2 bindViewModelBuilder(ViewModelComponent.ViewModelComponentBuilder impl);
+        @Binds
+        dagger.hilt.android.internal.builders.ServiceComponentBuilder bindViewModelBuilder(ViewModelComponent.ViewModelComponentBuilder impl);
     }
 
-    @c.h_2(subcomponents = ActivityRetainedComponent.class)
-    @c.l.j.b_2
+    @Module(subcomponents = ActivityRetainedComponent.class)
+    @DisableInstallInCheck
     public interface ActivityRetainedComponentModule {
-        @c.a_2
-        c.l.f.g.a.b_2 bindActivityRetainedBuilder(
+        @Binds
+        dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder bindActivityRetainedBuilder(
             ActivityRetainedComponent.ActivityRetainedComponentBuilder impl);
     }
 

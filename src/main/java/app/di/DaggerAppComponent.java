@@ -18,7 +18,15 @@ import app.di.Components.ViewModelComponent;
 import app.di2.AppModule;
 import app.di2.NetworkModule;
 
-import c.m.p;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.internal.Preconditions;
 
 import com.dorsalia.sweetly.App;
 import com.dorsalia.sweetly.shortcut.AppListFragment;
@@ -38,9 +46,9 @@ import java.util.Set;
     "rawtypes"
 })
 public final class DaggerAppComponent extends Components.ApplicationComponent {
-  private final c.l.f.g.e.c_2 applicationModule;
+  private final ApplicationContextModule applicationModule;
 
-  private DaggerAppComponent(c.l.f.g.e.c_2 applicationModuleParam) {
+  private DaggerAppComponent(ApplicationContextModule applicationModuleParam) {
     this.applicationModule = applicationModuleParam;
   }
 
@@ -54,31 +62,31 @@ public final class DaggerAppComponent extends Components.ApplicationComponent {
     // This component does not have members to inject.
   }
 
-  // Method b returns a builder whose name says service, but it builds a ViewModelComponent.
+  // serviceComponentBuilder returns a builder whose name says service, but it builds a ViewModelComponent.
   @Override
-  public c.l.f.g.a.d_2 b() {
+  public ServiceComponentBuilder serviceComponentBuilder() {
     return new ServiceComponentBuilderImpl();
   }
 
   @Override
-  public c.l.f.g.a.b_2 c() {
+  public ActivityRetainedComponentBuilder retainedComponentBuilder() {
     return new ActivityRetainedComponentBuilderImpl();
   }
 
-  private static c.l.f.g.e.c_2 getApplicationModule(DaggerAppComponent instance) {
+  private static ApplicationContextModule getApplicationModule(DaggerAppComponent instance) {
     return instance.applicationModule;
   }
 
   public static final class DaggerAppComponentBuilder {
-    private c.l.f.g.e.c_2 applicationModule;
+    private ApplicationContextModule applicationModule;
 
     private DaggerAppComponentBuilder() {
     }
 
-    public DaggerAppComponentBuilder setApplicationModule(c.l.f.g.e.c_2 applicationModule) {
-      // p.b is applied to every builder argument before storing it, so the arguments are passed
+    public DaggerAppComponentBuilder setApplicationModule(ApplicationContextModule applicationModule) {
+      // checkNotNull is applied to every builder argument before storing it, so the arguments are passed
       // through a check rather than stored as is.
-      this.applicationModule = p.b(applicationModule);
+      this.applicationModule = Preconditions.checkNotNull(applicationModule);
       return this;
     }
 
@@ -87,8 +95,8 @@ public final class DaggerAppComponent extends Components.ApplicationComponent {
      */
     @Deprecated
     public DaggerAppComponentBuilder setAppModule(AppModule appModule) {
-      // The argument goes through p.b but is then thrown away; the component never uses it.
-      p.b(appModule);
+      // The argument goes through checkNotNull but is then thrown away; the component never uses it.
+      Preconditions.checkNotNull(appModule);
       return this;
     }
 
@@ -97,14 +105,14 @@ public final class DaggerAppComponent extends Components.ApplicationComponent {
      */
     @Deprecated
     public DaggerAppComponentBuilder setNetworkModule(NetworkModule networkModule) {
-      p.b(networkModule);
+      Preconditions.checkNotNull(networkModule);
       return this;
     }
 
     public Components.ApplicationComponent build() {
-      // build requires setApplicationModule to have been called first; p.a is given the field and
+      // build requires setApplicationModule to have been called first; checkBuilderRequirement is given the field and
       // its class.
-      p.a(applicationModule, c.l.f.g.e.c_2.class);
+      Preconditions.checkBuilderRequirement(applicationModule, ApplicationContextModule.class);
       return new DaggerAppComponent(applicationModule);
     }
   }
@@ -125,7 +133,7 @@ public final class DaggerAppComponent extends Components.ApplicationComponent {
     }
 
     @Override
-    public c.l.f.g.a.a_2 a() {
+    public ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityComponentBuilderImpl();
     }
 
@@ -136,15 +144,15 @@ public final class DaggerAppComponent extends Components.ApplicationComponent {
       }
 
       @Override
-      public ActivityComponentBuilderImpl a(Activity activity) {
-        // The activity must be set before build; p.a checks this at line 480.
-        this.activity = p.b(activity);
+      public ActivityComponentBuilderImpl activity(Activity activity) {
+        // The activity must be set before build; checkBuilderRequirement checks this.
+        this.activity = Preconditions.checkNotNull(activity);
         return this;
       }
 
       @Override
       public ActivityComponent build() {
-        p.a(activity, Activity.class);
+        Preconditions.checkBuilderRequirement(activity, Activity.class);
         return new ActivityComponentImpl(activity);
       }
     }
@@ -153,9 +161,9 @@ public final class DaggerAppComponent extends Components.ApplicationComponent {
       private final Activity activity;
 
       private ViewModelProvider.Factory provideViewModelFactory() {
-        // A new factory is made on each call, from the activity, the value c_2 gives for the
-        // application module, and an empty map.
-        return ViewModelFactoryModules_ActivityModule_ProvideFactoryFactory.provideFactory(activity, c.l.f.g.e.d_2.c(getApplicationModule(DaggerAppComponent.this)), Collections.emptyMap());
+        // A new factory is made on each call, from the activity, the application the
+        // application module gives, and an empty map.
+        return ViewModelFactoryModules_ActivityModule_ProvideFactoryFactory.provideFactory(activity, ApplicationContextModule_ProvideApplicationFactory.provideApplication(getApplicationModule(DaggerAppComponent.this)), Collections.emptyMap());
       }
 
       private ActivityComponentImpl(Activity activity) {
@@ -163,13 +171,13 @@ public final class DaggerAppComponent extends Components.ApplicationComponent {
       }
 
       @Override
-      public Set<ViewModelProvider.Factory> b() {
+      public Set<ViewModelProvider.Factory> getActivityViewModelFactory() {
         // A one-element set holding the factory for this activity.
         return Collections.singleton(provideViewModelFactory());
       }
 
       @Override
-      public c.l.f.g.a.e_2 c() {
+      public ViewComponentBuilder viewComponentBuilder() {
         return new ViewComponentBuilderImpl();
       }
 
@@ -187,7 +195,7 @@ public final class DaggerAppComponent extends Components.ApplicationComponent {
       }
 
       @Override
-      public c.l.f.g.a.c_2 f() {
+      public FragmentComponentBuilder fragmentComponentBuilder() {
         return new FragmentComponentBuilderImpl();
       }
 
@@ -203,14 +211,14 @@ public final class DaggerAppComponent extends Components.ApplicationComponent {
         }
 
         @Override
-        public ViewComponentBuilderImpl a(View view) {
-          this.view = p.b(view);
+        public ViewComponentBuilderImpl view(View view) {
+          this.view = Preconditions.checkNotNull(view);
           return this;
         }
 
         @Override
         public ViewComponent build() {
-          p.a(view, View.class);
+          Preconditions.checkBuilderRequirement(view, View.class);
           return new ViewComponentImpl(view);
         }
       }
@@ -230,14 +238,14 @@ public final class DaggerAppComponent extends Components.ApplicationComponent {
         }
 
         @Override
-        public FragmentComponentBuilderImpl a(Fragment fragment) {
-          this.fragment = p.b(fragment);
+        public FragmentComponentBuilderImpl fragment(Fragment fragment) {
+          this.fragment = Preconditions.checkNotNull(fragment);
           return this;
         }
 
         @Override
         public FragmentComponent build() {
-          p.a(fragment, Fragment.class);
+          Preconditions.checkBuilderRequirement(fragment, Fragment.class);
           return new FragmentComponentImpl(fragment);
         }
       }
@@ -247,7 +255,7 @@ public final class DaggerAppComponent extends Components.ApplicationComponent {
 
         private ViewModelProvider.Factory provideViewModelFactory() {
           // Same as the activity factory, but keyed to this fragment.
-          return ViewModelFactoryModules_FragmentModule_ProvideFactoryFactory.provideFactory(fragment, c.l.f.g.e.d_2.c(getApplicationModule(DaggerAppComponent.this)), Collections.emptyMap());
+          return ViewModelFactoryModules_FragmentModule_ProvideFactoryFactory.provideFactory(fragment, ApplicationContextModule_ProvideApplicationFactory.provideApplication(getApplicationModule(DaggerAppComponent.this)), Collections.emptyMap());
         }
 
         private FragmentComponentImpl(Fragment fragment) {
@@ -255,16 +263,16 @@ public final class DaggerAppComponent extends Components.ApplicationComponent {
         }
 
         /**
-         * Method a returns a view builder whose type is the ServiceComponent builder; this is the
+         * viewWithFragmentComponentBuilder returns a view builder whose type is the ServiceComponent builder; this is the
          * Fragment to Service link from Components.
          */
         @Override
-        public c.l.f.g.a.f_2 a() {
+        public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
           return new ViewWithFragmentComponentBuilderImpl();
         }
 
         @Override
-        public Set<ViewModelProvider.Factory> c() {
+        public Set<ViewModelProvider.Factory> getFragmentViewModelFactory() {
           return Collections.singleton(provideViewModelFactory());
         }
 
@@ -288,14 +296,14 @@ public final class DaggerAppComponent extends Components.ApplicationComponent {
           }
 
           @Override
-          public ViewWithFragmentComponentBuilderImpl a(View view) {
-            this.view = p.b(view);
+          public ViewWithFragmentComponentBuilderImpl view(View view) {
+            this.view = Preconditions.checkNotNull(view);
             return this;
           }
 
           @Override
           public ServiceComponent build() {
-            p.a(view, View.class);
+            Preconditions.checkBuilderRequirement(view, View.class);
             return new ViewWithFragmentComponentImpl(view);
           }
         }
@@ -317,14 +325,14 @@ public final class DaggerAppComponent extends Components.ApplicationComponent {
     }
 
     @Override
-    public ServiceComponentBuilderImpl a(Service service) {
-      this.service = p.b(service);
+    public ServiceComponentBuilderImpl service(Service service) {
+      this.service = Preconditions.checkNotNull(service);
       return this;
     }
 
     @Override
     public ViewModelComponent build() {
-      p.a(service, Service.class);
+      Preconditions.checkBuilderRequirement(service, Service.class);
       return new ServiceComponentImpl(service);
     }
   }

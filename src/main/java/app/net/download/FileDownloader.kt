@@ -2,7 +2,7 @@ package app.net.download
 
 import android.content.Context
 import app.di.AppEnvironment
-import core.ProgressListener
+import app.ProgressListener
 import app.media.MediaFiles
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -13,14 +13,14 @@ object FileDownloader {
     private val mService: StreamingApi
 
     init {
-        val baseUrl = AppEnvironment.ApiUrls.getBaseUrl()
+        val baseUrl = AppEnvironment.baseUrl
         // Reuse a cached service instance when one was already created for this API
-        var service = ServiceFactory.serviceCache[StreamingApi::class.java]
+        var service = ServiceFactory.map[StreamingApi::class.java]
         if (service == null) {
-            service = ServiceFactory.getInstance()
+            service = ServiceFactory.retrofitBuilder
                 .createRetrofit(baseUrl, true)
                 .create(StreamingApi::class.java)
-            ServiceFactory.serviceCache[StreamingApi::class.java] = service
+            ServiceFactory.map[StreamingApi::class.java] = service
         }
         // The cache map holds a general value type, so the cast narrows it; it only fails if
         // another type was stored under this key.

@@ -1,6 +1,6 @@
 package app.net.download
 
-import app.di.ApiUrls
+import app.di.AppEnvironment
 import app.di2.NetworkModule
 import okhttp3.Call
 import retrofit2.Retrofit
@@ -23,7 +23,7 @@ class ServiceFactory {
         //缓存retrofit
         private val retrofitMap: MutableMap<String, Retrofit> = mutableMapOf()
 
-        inline fun <reified T : BaseApi> getService(baseUrl: String = ApiUrls.instance.baseUrl(), isJsonConverter: Boolean = true): T {
+        inline fun <reified T : BaseApi> getService(baseUrl: String = AppEnvironment.baseUrl, isJsonConverter: Boolean = true): T {
             // The cache is keyed by service class only, so a later call with another baseUrl or
             // converter returns the first instance.
             return map.getOrPut(T::class.java) {
@@ -52,7 +52,7 @@ class ServiceFactory {
                         addConverterFactory(ScalarsConverterFactory.create()) //addConverterFactory方法增加解析器,
                     }
                 }
-                .client(NetworkModule.instance.client())
+                .callFactory(SignInterceptor(NetworkModule.instance.client()))
                 .build()
             retrofitMap[baseUrl] = retrofit
         }

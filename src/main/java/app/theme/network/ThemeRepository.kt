@@ -1,8 +1,8 @@
 package app.theme.network
 
 import app.di.AppEnvironment
+import app.net.ResponseData
 import app.net.download.ServiceFactory
-import com.dorsalia.sweetly.bean.BaseResponse
 import com.dorsalia.sweetly.bean.ThemeCategoryBean
 import com.dorsalia.sweetly.bean.ThemeConfig
 
@@ -16,11 +16,11 @@ object ThemeRepository {
     init {
         // The base URL is read once here, so later changes to the current environment do not reach
         // this object.
-        val baseDms: String = AppEnvironment.ApiUrls.current.baseUrl()
-        val serviceMap = ServiceFactory.getServiceMap()
+        val baseDms: String = AppEnvironment.baseUrl
+        val serviceMap = ServiceFactory.map
         var api = serviceMap[ThemeApiService::class.java] as ThemeApiService?
         if (api == null) {
-            api = ServiceFactory.getInstance().createRetrofit(baseDms, true).create(ThemeApiService::class.java)
+            api = ServiceFactory.retrofitBuilder.createRetrofit(baseDms, true).create(ThemeApiService::class.java)
             serviceMap[ThemeApiService::class.java] = api
         }
         service = api
@@ -29,27 +29,27 @@ object ThemeRepository {
     /**
      * Each method forwards to the service unchanged, so errors from the call reach the caller.
      */
-    suspend fun getHotThemeConfigs(categoryId: Int, pageNum: Int): BaseResponse<ThemeConfig> {
+    suspend fun getHotThemeConfigs(categoryId: Int, pageNum: Int): ResponseData<ThemeConfig> {
         return service.fetchHotThemeConfigs(categoryId, pageNum)
     }
 
-    suspend fun getHotCategories(): BaseResponse<ThemeCategoryBean> {
+    suspend fun getHotCategories(): ResponseData<ThemeCategoryBean> {
         return service.fetchHotCategories()
     }
 
-    suspend fun getNewThemeConfigs(categoryId: Int, pageNum: Int): BaseResponse<ThemeConfig> {
+    suspend fun getNewThemeConfigs(categoryId: Int, pageNum: Int): ResponseData<ThemeConfig> {
         return service.fetchNewThemeConfigs(categoryId, pageNum)
     }
 
-    suspend fun getNewCategories(): BaseResponse<ThemeCategoryBean> {
+    suspend fun getNewCategories(): ResponseData<ThemeCategoryBean> {
         return service.fetchNewCategories()
     }
 
-    suspend fun getRecommendThemeConfigs(categoryId: Int, pageNum: Int): BaseResponse<ThemeConfig> {
+    suspend fun getRecommendThemeConfigs(categoryId: Int, pageNum: Int): ResponseData<ThemeConfig> {
         return service.fetchRecommendThemeConfigs(categoryId, pageNum)
     }
 
-    suspend fun getRecommendCategories(): BaseResponse<ThemeCategoryBean> {
+    suspend fun getRecommendCategories(): ResponseData<ThemeCategoryBean> {
         return service.fetchRecommendCategories()
     }
 }

@@ -3,8 +3,8 @@ package app.theme.strategy
 import app.theme.callback.ReplaceCallback
 import app.theme.callback.RestoreCallback
 import app.theme.storage.ThemeStorage
-import g.a.a.a_2
-import g.a.a.f.s
+import net.lingala.zip4j.ZipFile
+import net.lingala.zip4j.model.ZipParameters
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -18,16 +18,16 @@ class QqThemeStrategy : ReplaceStrategy {
 
     override suspend fun backup(themeFileName: String, filePath: String, callback: ReplaceCallback) {
         return withContext(Dispatchers.IO) {
-            val prEZFile = a_2(File(ThemeStorage.themeDirectory(), themeFileName))
+            val prEZFile = ZipFile(File(ThemeStorage.themeDir(), themeFileName))
             val file2 = File(filePath)
-            // When N() is false, neither callback branch runs, so the caller gets no result.
-            if (prEZFile.N()) {
-                // runCatching catches any exception from building the filter or from b, so
+            // When isValidZipFile() is false, neither callback branch runs, so the caller gets no result.
+            if (prEZFile.isValidZipFile()) {
+                // runCatching catches any exception from building the filter or from addFile, so
                 // failures reach the callback instead of the coroutine.
                 val result = runCatching<Unit> {
-                    val filter = s()
-                    filter.G("com.tencent.mobileqq")
-                    prEZFile.b(file2, filter)
+                    val filter = ZipParameters()
+                    filter.setFileNameInZip("com.tencent.mobileqq")
+                    prEZFile.addFile(file2, filter)
                 }
                 if (result.isSuccess) {
                     // Results are delivered on the main dispatcher, while the file work stays on

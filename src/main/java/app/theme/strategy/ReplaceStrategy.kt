@@ -34,7 +34,7 @@ interface ReplaceStrategy {
     ) {
         withContext(Dispatchers.IO) {
             try {
-                val file = File(ThemeStorage.getThemeDir(), themeFileName)
+                val file = File(ThemeStorage.themeDir(), themeFileName)
                 val zipFile = ZipFile(file)
                 // If the archive is not a valid zip, no callback fires at all.
                 if (zipFile.isValidZipFile()) {

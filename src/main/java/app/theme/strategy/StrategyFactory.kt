@@ -28,7 +28,7 @@ class StrategyFactory private constructor() {
         // throws instead.
         strategy = when (type) {
             "hua_wei_theme" -> DefaultReplaceStrategy()
-            "we_chat_theme" -> WeChatThemeReplacer()
+            "we_chat_theme" -> WeChatReplaceStrategy()
             "qq_theme" -> QqThemeStrategy()
             else -> {
                 throw IllegalArgumentException("do not have this strategy")

@@ -3,8 +3,8 @@ package app.theme.strategy
 import app.theme.callback.ReplaceCallback
 import app.theme.callback.RestoreCallback
 import app.theme.storage.ThemeStorage
-import g.a.a.a_2
-import g.a.a.f.s
+import net.lingala.zip4j.ZipFile
+import net.lingala.zip4j.model.ZipParameters
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -13,22 +13,22 @@ import java.io.File
 class WeChatReplaceStrategy : ReplaceStrategy {
 
     // Writes the file at filePath into the theme archive as its "com.tencent.mm" entry.
-    override suspend fun replaceFile(
+    override suspend fun backup(
         themeFileName: String,
         filePath: String,
         callback: ReplaceCallback
     ) {
         withContext(Dispatchers.IO) {
-            val themeFile = File(ThemeStorage.themeDirectory(), themeFileName)
-            val themeArchive = a_2(themeFile)
+            val themeFile = File(ThemeStorage.themeDir(), themeFileName)
+            val themeArchive = ZipFile(themeFile)
             val replacementFile = File(filePath)
             // If the archive check fails, this returns without invoking the callback, so the
             // caller gets no result at all.
-            if (!themeArchive.N()) return@withContext
+            if (!themeArchive.isValidZipFile()) return@withContext
             runCatching {
-                val parameters = s()
-                parameters.G("com.tencent.mm")
-                themeArchive.b(replacementFile, parameters)
+                val parameters = ZipParameters()
+                parameters.setFileNameInZip("com.tencent.mm")
+                themeArchive.addFile(replacementFile, parameters)
             }.also {
                 if (it.isSuccess) {
                     // Callbacks are posted to the main thread; the IO work itself stays on

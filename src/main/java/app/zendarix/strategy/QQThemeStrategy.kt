@@ -17,7 +17,7 @@ import app.theme.network.ThemeRepository
 import app.theme.storage.ThemeStorage
 import com.dorsalia.base.App
 import com.dorsalia.base.base.BaseActivity
-import com.dorsalia.base.showToast
+import com.dorsalia.base.toast
 import com.dorsalia.sweetly.bean.ThemeConfig.ConfigBean
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
@@ -42,7 +42,7 @@ class QQThemeStrategy(val lifecycleOwner: LifecycleOwner) : ThemeOperator {
             // not installed. No dialog is posted in that case, and the index returned is -1.
             localQqCode = qqVersionName.removeDot().toLong()
         } catch (e: Exception) {
-            showToast("未安装QQ")
+            "未安装QQ".toast()
             return suitIndex to false
         }
 
@@ -58,13 +58,13 @@ class QQThemeStrategy(val lifecycleOwner: LifecycleOwner) : ThemeOperator {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                showToast("QQ版本号转换错误")
+                "QQ版本号转换错误".toast()
             }
         }
         // When no entry matched, minQqCode and maxQqCode still hold the last entry that parsed, so
         // the too-low and too-high messages compare against that entry. If every entry failed to
         // parse, both stay 0.
-        if (FeatureFlags.huaweiOnly.isEnabled() && Build.MODEL != "YOK-AN10") {
+        if (FeatureFlags.isHuawei() && Build.MODEL != "YOK-AN10") {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 showCheckDialog.value = 1 to "该功能仅支持系统10以上的手机"
                 suitableFlag = false
@@ -99,7 +99,7 @@ class QQThemeStrategy(val lifecycleOwner: LifecycleOwner) : ThemeOperator {
         showLoadingLiveData: MutableLiveData<Boolean>,
         zipItemIndex: Int
     ) {
-        downloadCallback.setLoading(false)
+        downloadCallback.showLoading(false)
         downloadQQThemeAndChatBg(
             context,
             isCheckBg,
@@ -212,11 +212,11 @@ class QQThemeStrategy(val lifecycleOwner: LifecycleOwner) : ThemeOperator {
         // checkLiveData, with codes 0 to 4.
         val result = checkQqVersion(themeConfig!!, checkLiveData)
         if (result.second) {
-            callback.onCheckResult(result.first)
+            callback.onCheckPassed(result.first)
         }
     }
 
-    override fun onGetData(callback: CategoriesCallback) {
+    override fun fetchThemes(callback: CategoriesCallback) {
 
         val handler = CoroutineExceptionHandler { coroutineContext, throwable ->
             callback.onError("请求失败")
@@ -248,7 +248,7 @@ class QQThemeStrategy(val lifecycleOwner: LifecycleOwner) : ThemeOperator {
         callback: ReplaceCallback,
         showLoadingLiveData: MutableLiveData<Boolean>
     ) {
-        val originThemeFile = File(ThemeStorage.themeDirPath(), replaceThemeFileName)
+        val originThemeFile = File(ThemeStorage.themeDir(), replaceThemeFileName)
         val handler = CoroutineExceptionHandler { coroutineContext, throwable ->
             throwable.printStackTrace()
             showLoadingLiveData.value = false

@@ -1,6 +1,7 @@
 package app.zendarix.strategy
 
 import androidx.lifecycle.MutableLiveData
+import app.AppDirs
 import app.theme.callback.CategoriesCallback
 import app.theme.callback.CheckCallback
 import app.theme.callback.DownloadCallback
@@ -9,7 +10,6 @@ import app.theme.callback.RestoreCallback
 import app.theme.storage.ThemeStorage
 import com.dorsalia.base.base.BaseActivity
 import com.dorsalia.sweetly.bean.ThemeConfig
-import core.AppDirs
 import net.lingala.zip4j.ZipFile
 import net.lingala.zip4j.exception.ZipException
 import net.lingala.zip4j.model.ZipParameters
@@ -23,9 +23,9 @@ interface ThemeOperator {
 
     // Removes the given entry from the replaced theme archive
     fun restoreTheme(replaceThemeFileName: String, callback: RestoreCallback, restoreFileName: String = "") {
-        // The archive is resolved by name under ThemeStorage.dir(), not under the theme root used
+        // The archive is resolved by name under ThemeStorage.themeDir(), not under the theme root used
         // by packTheme.
-        val restoreFile = File(ThemeStorage.dir(), replaceThemeFileName)
+        val restoreFile = File(ThemeStorage.themeDir(), replaceThemeFileName)
         try {
             val zipFile = ZipFile(restoreFile)
             if (zipFile.isValidZipFile()) {

@@ -15,8 +15,8 @@ class ThemeStrategyFactory private constructor(){
         // created one.
         strategy =  when (type) {
             "hua_wei_theme" -> ZendaRixStrategy(lifecycleOwner)
-            "we_chat_theme" -> WeChatThemeStrategy(lifecycleOwner)
-            "qq_theme" -> QqThemeStrategy(lifecycleOwner)
+            "we_chat_theme" -> WeChatConfigStrategy(lifecycleOwner)
+            "qq_theme" -> QQThemeStrategy(lifecycleOwner)
             else -> throw IllegalArgumentException("do not have this strategy")
         }
 

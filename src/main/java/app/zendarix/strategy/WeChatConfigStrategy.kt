@@ -43,7 +43,7 @@ class WeChatConfigStrategy(val lifecycleOwner: LifecycleOwner) : ThemeOperator {
     override fun fetchThemes(callback: CategoriesCallback) {
         //协程处理
         lifecycleOwner.lifecycleScope.launch(Dispatchers.Main + CoroutineExceptionHandler { coroutineContext, throwable ->
-            callback.onFailure("请求失败")
+            callback.onError("请求失败")
         }) {
             val response = ThemeRepository.getRecommendCategories()
             val data = response.data
@@ -58,7 +58,7 @@ class WeChatConfigStrategy(val lifecycleOwner: LifecycleOwner) : ThemeOperator {
     }
 
     override fun replaceTheme(replaceThemeFileName: String, themeDir: String, callback: ReplaceCallback, showLoadingLiveData: MutableLiveData<Boolean>) {
-        val replaceThemeFile = File(ThemeStorage.Companion.replaceThemeDir(), replaceThemeFileName)
+        val replaceThemeFile = File(ThemeStorage.themeDir(), replaceThemeFileName)
         // On failure the loading flag is cleared before reporting false, so the spinner never
         // stays on.
         lifecycleOwner.lifecycleScope.launch(Dispatchers.Main + CoroutineExceptionHandler { coroutineContext, throwable ->
@@ -128,7 +128,7 @@ class WeChatConfigStrategy(val lifecycleOwner: LifecycleOwner) : ThemeOperator {
         }
         // This check runs after the zip scan but before the other checks. It returns early, and
         // the model named here is excluded even on Huawei devices.
-        if (!FeatureFlags.Companion.isHuawei() || Build.MODEL == "YOK-AN10") {
+        if (!FeatureFlags.isHuawei() || Build.MODEL == "YOK-AN10") {
             showCheckDialog.value = 0 to "该功能仅支持华为(包括荣耀,V40暂不支持)手机"
             return supportIndex to false
         }
@@ -161,7 +161,7 @@ class WeChatConfigStrategy(val lifecycleOwner: LifecycleOwner) : ThemeOperator {
         zipItemIndex: Int
     ) {
         // False is reported before the download starts.
-        downloadCallback.onPrepared(false)
+        downloadCallback.showLoading(false)
         launchDownload(context, isCheckBg, themeConfig, zipItemIndex, downloadCallback, showLoadingLiveData)
     }
 
@@ -176,11 +176,11 @@ class WeChatConfigStrategy(val lifecycleOwner: LifecycleOwner) : ThemeOperator {
         // GlobalScope keeps the download running after the lifecycle owner is destroyed. Any
         // exception clears the loading flag through this handler.
         GlobalScope.launch(Dispatchers.Main + CoroutineExceptionHandler { coroutineContext, throwable ->
-            callback.onFailure("下载失败")
+            callback.onError("下载失败")
             showLoadingLiveData.value = false
         }) {
-            val wx = File(AppDirs.themeRootDir(), "wechatTheme")
-            val qq = File(AppDirs.backgroundRootDir(), "qqTheme")
+            val wx = File(AppDirs.themeRoot(), "wechatTheme")
+            val qq = File(AppDirs.pictureRoot(), "qqTheme")
             if (!wx.exists()) {
                 wx.mkdir()
             }
@@ -215,7 +215,7 @@ class WeChatConfigStrategy(val lifecycleOwner: LifecycleOwner) : ThemeOperator {
             }
             val res = FileDownloader.downloadToFile(downUrl, newZip)
             if (res) callback.onSuccess(zipFileName) else {
-                callback.onFailure("下载失败")
+                callback.onError("下载失败")
             }
             showLoadingLiveData.value = false
         }
@@ -258,7 +258,7 @@ class WeChatConfigStrategy(val lifecycleOwner: LifecycleOwner) : ThemeOperator {
     private val weChatVersionName: String
         get() {
             return try {
-                val packageInfo = App.instance()
+                val packageInfo = App.getContext()
                     .packageManager
                     .getPackageInfo("com.tencent.mm", 0)
                 packageInfo.versionName

@@ -50,9 +50,9 @@ class ZendaRixStrategy(private val lifecycleOwner: LifecycleOwner) : ThemeOperat
                 }
             }
         }
-        // If the feature flag is off or the device is this excluded model, the result is code 0
+        // If this is not a Huawei phone or it is this excluded model, the result is code 0
         // and the check fails, whatever zip matched.
-        if (FeatureFlags.isEnabled() && Build.MODEL != "YOK-AN10") {
+        if (FeatureFlags.isHuawei() && Build.MODEL != "YOK-AN10") {
             if (themePos == -1) {
                 checkLiveData.value = 5 to "该主题暂不支持您的手机系统"
                 return themePos to false

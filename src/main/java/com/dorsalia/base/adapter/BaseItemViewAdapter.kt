@@ -2,8 +2,8 @@ package com.dorsalia.base.adapter
 
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import core.base.adapter.delegate.ItemViewDelegate
-import core.base.adapter.delegate.OnItemClickListener
+import app.adapter.delegate.ItemViewDelegate
+import app.adapter.delegate.OnItemClickListener
 
 /**
  * Single-type adapter: one delegate that accepts every item, with subclasses supplying the binding
@@ -24,26 +24,24 @@ abstract class BaseItemViewAdapter <T, V : ViewBinding>
 
     init {
         appendItemViewDelegate(object : ItemViewDelegate<T, ViewBinding> {
-            // Copies the adapter's listener once, at construction, so a listener set later through
-            // setItemClickListener never reaches this delegate.
-            private var listener: OnItemClickListener? = this@BaseItemViewAdapter.listener
-
-            override fun getListener() = listener
+            // Reads and sets the adapter's listener, so one set at any time before the holders are
+            // created reaches them.
+            override fun getItemClickListener() = listener
 
             override fun setItemClickListener(listener: OnItemClickListener?) {
-                this.listener = listener
+                this@BaseItemViewAdapter.listener = listener
             }
 
             // The parent is ignored; subclasses build the binding without it.
             override fun createBinding(parent: ViewGroup): ViewBinding = createBinding()
 
-            override fun bindItem(holder: ViewHolder<ViewBinding>, item: T, position: Int) {
+            override fun bindViewHolder(holder: ViewHolder<ViewBinding>, item: T, position: Int) {
                 // The cast is unchecked; it holds because this delegate's holders are built from
                 // createBinding(), which returns V.
                 this@BaseItemViewAdapter.bindItem(holder as ViewHolder<V>, item, position)
             }
 
-            override fun isForItem(item: T, position: Int): Boolean = true
+            override fun isForViewType(item: T, position: Int): Boolean = true
         })
     }
 

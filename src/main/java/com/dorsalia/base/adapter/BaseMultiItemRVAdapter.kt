@@ -3,8 +3,8 @@ package com.dorsalia.base.adapter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import core.base.adapter.delegate.ItemViewDelegate
-import core.base.adapter.delegate.ItemViewDelegateManager
+import app.adapter.delegate.ItemViewDelegate
+import app.adapter.delegate.ItemViewDelegateManager
 
 abstract class BaseMultiItemRVAdapter<T>(
     private val dataList: MutableList<T> = mutableListOf()
@@ -13,25 +13,25 @@ abstract class BaseMultiItemRVAdapter<T>(
 
     fun addItemViewDelegate(viewType: Int, itemViewDelegate: ItemViewDelegate<T, ViewBinding>)
             : BaseMultiItemRVAdapter<T> {
-        multiItemManager.addItemViewDelegate(viewType, itemViewDelegate)
+        multiItemManager.addDelegate(viewType, itemViewDelegate)
         return this
     }
 
     fun appendItemViewDelegate(itemViewDelegate: ItemViewDelegate<T, ViewBinding>)
             : BaseMultiItemRVAdapter<T> {
-        multiItemManager.appendItemViewDelegate(itemViewDelegate)
+        multiItemManager.addDelegate(itemViewDelegate)
         return this
     }
 
     override fun onBindViewHolder(holder: ViewHolder<ViewBinding>, position: Int) {
         // The item comes from the bind position, while the delegate receives
         // absoluteAdapterPosition, which can differ from it.
-        multiItemManager.bindItem(holder,dataList[position],holder.absoluteAdapterPosition)
+        multiItemManager.convert(holder,dataList[position],holder.absoluteAdapterPosition)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int)
             : ViewHolder<ViewBinding> {
-        val binding = multiItemManager.createBinding(parent, viewType)
+        val binding = multiItemManager.onCreateViewBinding(parent, viewType)
         val viewHolder = ViewHolder(binding)
         // Click handlers are attached only when a listener exists at creation time, so a listener
         // added after the holder is built has no effect on it.

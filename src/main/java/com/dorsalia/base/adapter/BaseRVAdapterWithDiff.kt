@@ -4,8 +4,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.viewbinding.ViewBinding
-import app.base.adapter.listener.OnItemClickListener
-import app.base.adapter.listener.OnItemClickListenerDsl
+import app.adapter.delegate.ItemClickListenerBuilder
+import app.adapter.delegate.OnItemClickListener
 
 /**
  * ListAdapter base class; the DiffUtil callback decides which rows change when a new list is
@@ -70,8 +70,8 @@ abstract class BaseRVAdapterWithDiff<T, R : ViewBinding>(
    * Replaces any listener set earlier, including one from setClickListener; only the last call
    * takes effect.
    */
-  fun configure(block: OnItemClickListenerDsl.() -> Unit): BaseRVAdapterWithDiff<T, R> {
-    itemClickListener = object : OnItemClickListenerDsl() {}.apply(block)
+  fun configure(block: ItemClickListenerBuilder.() -> Unit): BaseRVAdapterWithDiff<T, R> {
+    itemClickListener = object : ItemClickListenerBuilder() {}.apply(block)
     return this
   }
 

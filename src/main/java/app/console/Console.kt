@@ -1,0 +1,6 @@
+package app.console
+
+/**
+ * What the [console] extension gives.
+ */
+class Console

@@ -1,0 +1,6 @@
+package app.media
+
+/**
+ * Receiver of the [build] block.
+ */
+class ConfigBuilder

@@ -1,0 +1,7 @@
+package app.navigation
+
+import com.dorsalia.sweetly.ui.MainActivity
+
+interface ServiceEntryPoint {
+    fun injectMainActivity(activity: MainActivity)
+}

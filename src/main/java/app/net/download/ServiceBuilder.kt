@@ -1,0 +1,6 @@
+package app.net.download
+
+/**
+ * Receiver of the [create] block.
+ */
+class ServiceBuilder<T>

@@ -1,0 +1,20 @@
+package com.dorsalia.sweetly.ui
+
+import android.os.Bundle
+import app.navigation.ServiceEntryPoint
+import com.dorsalia.base.base.BaseActivity
+import com.dorsalia.sweetly.databinding.ActivityMainBinding
+
+/**
+ * The launcher screen: its nav host starts on MainFragment.
+ */
+class MainActivity : BaseActivity() {
+    lateinit var binding: ActivityMainBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        (generatedComponent() as ServiceEntryPoint).injectMainActivity(this)
+        super.onCreate(savedInstanceState)
+        binding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+    }
+}
