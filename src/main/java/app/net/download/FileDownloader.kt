@@ -27,7 +27,10 @@ object FileDownloader {
         mService = service as StreamingApi
     }
 
-    suspend fun openStream(url: String) = mService.fetchStream(url)
+    /**
+     * Null when the request fails (Retrofit throws for an error status), so callers skip the copy.
+     */
+    suspend fun openStream(url: String) = runCatching { mService.fetchStream(url) }.getOrNull()
 
     suspend fun downloadToFile(url: String, file: File, listener: ProgressListener? = null): Boolean = withContext(Dispatchers.IO) {
         val resp = openStream(url)
