@@ -1,11 +1,6 @@
 package app.net
 
-import android.content.ContentProvider
-import android.content.ContentUris
-import android.content.ContentValues
-import android.net.Uri
 import android.os.Looper
-import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.webkit.CookieManager
 import androidx.navigation.fragment.NavHostFragment
@@ -18,6 +13,7 @@ import app.net.download.FileDownloader
 import app.net.download.ServiceFactory
 import app.net.download.SignInterceptor
 import app.theme.network.ThemeRepository
+import com.dorsalia.sweetly.MediaStoreOnDevice
 import com.dorsalia.sweetly.R
 import com.dorsalia.sweetly.TestServer
 import com.dorsalia.sweetly.databinding.ItemIconBinding
@@ -107,7 +103,7 @@ class NetworkTest {
 
     @Test
     fun pictureGoesToMediaStoreAndTheFile() {
-        Robolectric.setupContentProvider(MediaStoreOnDevice::class.java, MediaStore.AUTHORITY)
+        MediaStoreOnDevice.install()
         val file = File(context.cacheDir, "chat_bg.png")
         onMain { FileDownloader.savePictureToMedia(context, TestServer.url("files/chat_bg.png"), file) }
         assertArrayEquals(File("stubs/server/files/chat_bg.png").readBytes(), file.readBytes())
@@ -189,30 +185,5 @@ class NetworkTest {
         assertNotSame(retrofit, factory.createRetrofit("http://localhost:2/"))
         val service = ServiceFactory.getService<HomeIconService>()
         assertSame(service, ServiceFactory.getService<HomeIconService>("http://localhost:2/"))
-    }
-
-    /**
-     * The phone's MediaStore: each inserted item is a file.
-     */
-    class MediaStoreOnDevice : ContentProvider() {
-        companion object {
-            val inserted = mutableListOf<ContentValues>()
-        }
-
-        override fun insert(uri: Uri, values: ContentValues?): Uri {
-            inserted += values!!
-            return ContentUris.withAppendedId(uri, inserted.size.toLong())
-        }
-
-        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor {
-            val file = File(context!!.cacheDir, "media-${ContentUris.parseId(uri)}")
-            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode))
-        }
-
-        override fun onCreate() = true
-        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) = null
-        override fun getType(uri: Uri) = null
-        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
-        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
     }
 }

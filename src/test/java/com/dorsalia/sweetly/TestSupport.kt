@@ -1,6 +1,12 @@
 package com.dorsalia.sweetly
 
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.net.Uri
 import android.os.Looper
+import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
 import app.di.AppEnvironment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.DelicateCoroutinesApi
@@ -8,16 +14,65 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
+import java.io.File
+import java.net.URI
 
 /**
  * One server stand-in for the whole run: the repositories read the base URL once.
  */
 object TestServer {
-    val server: StubServer by lazy { StubServer.start().also { AppEnvironment.baseUrl = it.baseUrl } }
+    private var current: StubServer? = null
+
+    val server: StubServer
+        get() = current ?: StubServer.start().also {
+            current = it
+            AppEnvironment.baseUrl = it.baseUrl
+        }
 
     fun url(path: String) = server.baseUrl + path
+
+    /**
+     * Runs [block] while the server is stopped, then starts it again on its port.
+     */
+    fun <T> down(block: () -> T): T {
+        val port = URI(server.baseUrl).port
+        server.stop()
+        try {
+            return block()
+        } finally {
+            current = StubServer.start(port = port)
+        }
+    }
+}
+
+/**
+ * The phone's MediaStore: each inserted item is a file.
+ */
+class MediaStoreOnDevice : ContentProvider() {
+    companion object {
+        val inserted = mutableListOf<ContentValues>()
+
+        fun install() = Robolectric.setupContentProvider(MediaStoreOnDevice::class.java, MediaStore.AUTHORITY)
+    }
+
+    override fun insert(uri: Uri, values: ContentValues?): Uri {
+        inserted += values!!
+        return ContentUris.withAppendedId(uri, inserted.size.toLong())
+    }
+
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor {
+        val file = File(context!!.cacheDir, "media-${ContentUris.parseId(uri)}")
+        return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode))
+    }
+
+    override fun onCreate() = true
+    override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) = null
+    override fun getType(uri: Uri) = null
+    override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+    override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
 }
 
 /**
