@@ -63,7 +63,7 @@ class MakeShortcutActivity : BaseActivity() {
     private fun pinShortcut(packageName: String) {
         val launchIntent = MediaHelper.getLaunchIntent(this, packageName) ?: return
         val label = binding.editShortcutLabelEt.text.toString().ifBlank { binding.selectedAppNameTv.text.toString() }
-        val icon = packageManager.getApplicationIcon(packageName).toBitmap()
+        val icon = binding.selectAppIv.drawable.toBitmap()
         val shortcut = ShortcutInfoCompat.Builder(this, packageName)
             .setShortLabel(label)
             .setIcon(IconCompat.createWithBitmap(icon))
