@@ -1,7 +1,7 @@
 // Stand-in for the app's own server, which can't be had here: a small HTTP server on this machine that answers the
 // paths HomeIconService and ThemeApiService call, in ResponseData's shape, from the data files in data/, and serves
 // the theme files and pictures in files/ (the "files/..." URLs in the data point at it). It gives every client a
-// session cookie and keeps the requests it received. Tests start it in-process; `main` starts it for the README.
+// session cookie and keeps the requests it received. Tests and the README's start (StartApp) run it in-process.
 package server
 
 import com.google.gson.Gson
@@ -131,12 +131,6 @@ class StubServer private constructor(private val root: File, private val http: H
             }
             http.start()
             return server
-        }
-
-        @JvmStatic
-        fun main(args: Array<String>) {
-            val server = start(port = args.firstOrNull()?.toInt() ?: 8866)
-            println("Server stand-in at ${server.baseUrl}")
         }
     }
 }
