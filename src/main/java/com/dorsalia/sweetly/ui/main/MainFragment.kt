@@ -49,6 +49,8 @@ class MainFragment : Fragment() {
 
             override fun bindItem(holder: ViewHolder<ItemIconBinding>, item: HomeIconData.IconBean, position: Int) {
                 holder.viewBinding.nameTv.text = item.title
+                // A row bound again to the same icon (a reload) keeps the picture it has.
+                if (holder.viewBinding.iconIv.tag == item.iconUrl) return
                 holder.viewBinding.iconIv.tag = item.iconUrl
                 viewLifecycleOwner.lifecycleScope.launch {
                     val icon = runCatching {
