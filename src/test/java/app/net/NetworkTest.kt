@@ -1,9 +1,9 @@
 package app.net
 
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.provider.MediaStore
 import android.webkit.CookieManager
-import androidx.navigation.fragment.NavHostFragment
 import app.config.AppConfig
 import app.cookie.newBuilder
 import app.di2.NetworkModule
@@ -14,13 +14,11 @@ import app.net.download.ServiceFactory
 import app.net.download.SignInterceptor
 import app.theme.network.ThemeRepository
 import com.dorsalia.sweetly.MediaStoreOnDevice
-import com.dorsalia.sweetly.R
 import com.dorsalia.sweetly.TestServer
 import com.dorsalia.sweetly.databinding.ItemIconBinding
 import com.dorsalia.sweetly.manager.UserManager
+import com.dorsalia.sweetly.mainFragment
 import com.dorsalia.sweetly.onMain
-import com.dorsalia.sweetly.ui.MainActivity
-import com.dorsalia.sweetly.ui.main.MainFragment
 import com.dorsalia.sweetly.waitUntil
 import okhttp3.Cookie
 import okhttp3.FormBody
@@ -35,7 +33,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -76,14 +73,27 @@ class NetworkTest {
     @Test
     fun mainFragmentShowsFirstPageAndReloadsWhenPulled() {
         server
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        val fragment = navHost.childFragmentManager.primaryNavigationFragment as MainFragment
+        val fragment = mainFragment()
         val list = fragment.binding.iconDataRv
         waitUntil { list.adapter!!.itemCount == 10 && list.childCount > 0 }
         assertEquals("微信", ItemIconBinding.bind(list.getChildAt(0)).nameTv.text.toString())
-        fragment.binding.refreshLayout.autoRefresh()
-        waitUntil { server.received.count { it.path == "api/home/icons" } == 2 }
+        waitUntil { (0 until list.childCount).all { ItemIconBinding.bind(list.getChildAt(it)).iconIv.drawable is BitmapDrawable } }
+
+        // Pulled down, the list holds one new item whose icon is missing: a row that showed another icon shows
+        // the placeholder, and the icon is asked for again on the next reload.
+        val root = File(context.cacheDir, "server")
+        File(root, "data/home_icons.json").apply { parentFile!!.mkdirs() }
+            .writeText("""[{"id": 13, "title": "Nova", "iconUrl": "files/nova.png"}]""")
+        TestServer.down(root) {
+            for (reload in 1..2) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+                fragment.binding.refreshLayout.autoRefresh()
+                waitUntil { server.received.count { it.path == "files/nova.png" } == reload }
+                val row = ItemIconBinding.bind(list.getChildAt(0))
+                assertEquals("Nova", row.nameTv.text.toString())
+                assertFalse(row.iconIv.drawable is BitmapDrawable)
+            }
+        }
     }
 
     @Test

@@ -7,7 +7,12 @@ import android.net.Uri
 import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.di.AppEnvironment
+import com.dorsalia.sweetly.databinding.ItemIconBinding
+import com.dorsalia.sweetly.ui.MainActivity
+import com.dorsalia.sweetly.ui.main.MainFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
@@ -35,17 +40,38 @@ object TestServer {
     fun url(path: String) = server.baseUrl + path
 
     /**
-     * Runs [block] while the server is stopped, then starts it again on its port.
+     * Runs [block] while the server is stopped, or while one serving [root] stands in its place, then starts it
+     * again on its port.
      */
-    fun <T> down(block: () -> T): T {
+    fun <T> down(root: File? = null, block: () -> T): T {
         val port = URI(server.baseUrl).port
         server.stop()
+        current = root?.let { StubServer.start(it, port) }
         try {
             return block()
         } finally {
+            current?.stop()
             current = StubServer.start(port = port)
         }
     }
+}
+
+/**
+ * The home screen, as the app starts.
+ */
+fun mainFragment(): MainFragment {
+    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+    return navHost.childFragmentManager.primaryNavigationFragment as MainFragment
+}
+
+/**
+ * The rows of a list of item_icon rows, laid out.
+ */
+fun RecyclerView.rows(): List<ItemIconBinding> {
+    measure(0, 0)
+    layout(0, 0, 1000, 2000)
+    return (0 until adapter!!.itemCount).map { ItemIconBinding.bind(findViewHolderForAdapterPosition(it)!!.itemView) }
 }
 
 /**

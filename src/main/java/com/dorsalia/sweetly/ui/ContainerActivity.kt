@@ -1,6 +1,7 @@
 package com.dorsalia.sweetly.ui
 
 import android.os.Bundle
+import androidx.navigation.ActivityNavigator
 import androidx.navigation.fragment.NavHostFragment
 import app.navigation.ViewEntryPoint
 import com.dorsalia.base.base.BaseActivity
@@ -10,7 +11,7 @@ import com.dorsalia.sweetly.databinding.ActivityContainerBinding
 
 /**
  * Shows the destination its intent names (destinationFragment) in its nav host, with the intent's extras as the
- * destination's arguments.
+ * destination's arguments. Closing it plays the pop animations its intent was given.
  */
 class ContainerActivity : BaseActivity() {
     lateinit var binding: ActivityContainerBinding
@@ -24,5 +25,10 @@ class ContainerActivity : BaseActivity() {
         val graph = navController.navInflater.inflate(R.xml.mobile_navigation)
         graph.startDestination = intent.getIntExtra(MobileNavigationDirections.DESTINATION_FRAGMENT, graph.startDestination)
         navController.setGraph(graph, intent.extras)
+    }
+
+    override fun finish() {
+        super.finish()
+        ActivityNavigator.applyPopAnimationsToPendingTransition(this)
     }
 }

@@ -18,9 +18,9 @@ import app.navigation.slideNavOptions
 import app.shortcut.permission.ShortcutPermission
 import app.shortcut.permission.VendorPermissionChecker
 import com.dorsalia.sweetly.R
-import com.dorsalia.sweetly.databinding.ItemIconBinding
+import com.dorsalia.sweetly.mainFragment
+import com.dorsalia.sweetly.rows
 import com.dorsalia.sweetly.ui.ContainerActivity
-import com.dorsalia.sweetly.ui.MainActivity
 import com.dorsalia.sweetly.ui.main.MainFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,12 +53,6 @@ class ShortcutFlowTest {
         })
     }
 
-    private fun mainFragment(): MainFragment {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        return navHost.childFragmentManager.primaryNavigationFragment as MainFragment
-    }
-
     @Test
     fun containerShowsTheDestinationWithTheCallersExtras() {
         val fragment = mainFragment()
@@ -70,6 +64,9 @@ class ShortcutFlowTest {
         val navHost = container.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         assertTrue(navHost.childFragmentManager.primaryNavigationFragment is AppListFragment)
         assertEquals("main", navHost.navController.currentBackStackEntry!!.arguments!!.getString("from"))
+        container.finish()
+        assertEquals(R.anim.slide_in_left, shadowOf(container).pendingTransitionEnterAnimationResourceId)
+        assertEquals(R.anim.slide_out_right, shadowOf(container).pendingTransitionExitAnimationResourceId)
 
         val slide = slideNavOptions()
         assertEquals(listOf(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right),
@@ -93,11 +90,7 @@ class ShortcutFlowTest {
         val container = Robolectric.buildActivity(ContainerActivity::class.java, pick.intent).setup().get()
         val list = (container.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment!!.requireView() as RecyclerView
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 2000)
-        val row = (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
-            .single { ItemIconBinding.bind(it).nameTv.text.contains("notes") }
-        row.performClick()
+        list.rows().single { it.nameTv.text.contains("notes") }.root.performClick()
         assertTrue(container.isFinishing)
         shadowOf(activity).receiveResult(pick.intent, shadowOf(container).resultCode, shadowOf(container).resultIntent)
         return activity

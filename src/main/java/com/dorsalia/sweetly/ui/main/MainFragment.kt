@@ -15,6 +15,7 @@ import app.navigation.home.HomeIconRepository
 import app.net.download.FileDownloader
 import com.dorsalia.base.adapter.BaseItemViewAdapter
 import com.dorsalia.base.adapter.ViewHolder
+import com.dorsalia.sweetly.R
 import com.dorsalia.sweetly.bean.HomeIconData
 import com.dorsalia.sweetly.databinding.FragmentMainBinding
 import com.dorsalia.sweetly.databinding.ItemIconBinding
@@ -48,18 +49,23 @@ class MainFragment : Fragment() {
             override fun createBinding() = ItemIconBinding.inflate(layoutInflater)
 
             override fun bindItem(holder: ViewHolder<ItemIconBinding>, item: HomeIconData.IconBean, position: Int) {
-                holder.viewBinding.nameTv.text = item.title
-                // A row bound again to the same icon (a reload) keeps the picture it has.
-                if (holder.viewBinding.iconIv.tag == item.iconUrl) return
-                holder.viewBinding.iconIv.tag = item.iconUrl
+                val row = holder.viewBinding
+                row.nameTv.text = item.title
+                // The row's tag is the icon it is bound to; the picture's tag, the icon it shows. A row bound again
+                // to the same loaded icon (a reload) keeps it; any other shows the placeholder until its own arrives.
+                row.root.tag = item.iconUrl
+                if (row.iconIv.tag == item.iconUrl) return
+                row.iconIv.tag = null
+                row.iconIv.setImageResource(R.drawable.bg_placeholder)
                 viewLifecycleOwner.lifecycleScope.launch {
                     val icon = runCatching {
                         val body = FileDownloader.openStream(item.iconUrl)
                         withContext(Dispatchers.IO) { body?.byteStream()?.use(BitmapFactory::decodeStream) }
                     }.getOrNull()
-                    // A recycled row may show another icon by now.
-                    if (icon != null && holder.viewBinding.iconIv.tag == item.iconUrl) {
-                        holder.viewBinding.iconIv.setImageBitmap(icon)
+                    // A recycled row may be bound to another icon by now.
+                    if (icon != null && row.root.tag == item.iconUrl) {
+                        row.iconIv.setImageBitmap(icon)
+                        row.iconIv.tag = item.iconUrl
                     }
                 }
             }
