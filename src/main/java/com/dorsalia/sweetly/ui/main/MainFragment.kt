@@ -20,6 +20,7 @@ import com.dorsalia.sweetly.bean.HomeIconData
 import com.dorsalia.sweetly.databinding.FragmentMainBinding
 import com.dorsalia.sweetly.databinding.ItemIconBinding
 import com.dorsalia.sweetly.shortcut.MakeShortcutActivity
+import com.dorsalia.sweetly.theme.ZendaRixListActivity
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -73,6 +74,12 @@ class MainFragment : Fragment() {
         binding.refreshLayout.setOnRefreshListener { loadIcons() }
         binding.makeShortcutIv.setOnClickListener {
             startActivity(Intent(requireContext(), MakeShortcutActivity::class.java))
+        }
+        val themeEntries = listOf(binding.zendaRixIv to "hua_wei_theme", binding.weChatThemeIv to "we_chat_theme", binding.qqThemeIv to "qq_theme")
+        for ((entry, type) in themeEntries) {
+            entry.setOnClickListener {
+                startActivity(Intent(requireContext(), ZendaRixListActivity::class.java).putExtra(ZendaRixListActivity.EXTRA_TYPE, type))
+            }
         }
         loadIcons()
     }
