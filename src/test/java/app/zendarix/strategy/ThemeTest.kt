@@ -1,7 +1,5 @@
 package app.zendarix.strategy
 
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import android.os.Build
 import androidx.lifecycle.MutableLiveData
 import app.AppDirs
@@ -13,6 +11,7 @@ import app.theme.callback.RestoreCallback
 import app.theme.storage.ThemeStorage
 import com.dorsalia.sweetly.MediaStoreOnDevice
 import com.dorsalia.sweetly.TestServer
+import com.dorsalia.sweetly.installApp
 import com.dorsalia.sweetly.bean.ThemeCategoryBean
 import com.dorsalia.sweetly.bean.ThemeConfig.ConfigBean
 import com.dorsalia.sweetly.bean.ThemeConfig.ZipBean
@@ -29,8 +28,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
@@ -55,7 +52,6 @@ class Recorder : CheckCallback, DownloadCallback, CategoriesCallback, ReplaceCal
 
 @RunWith(RobolectricTestRunner::class)
 class ThemeTest {
-    private val context get() = RuntimeEnvironment.getApplication()
     private lateinit var activity: MainActivity
     private val check = MutableLiveData<Pair<Int, String>>()
     private val loading = MutableLiveData<Boolean>()
@@ -73,14 +69,6 @@ class ThemeTest {
 
     private fun theme(vararg zips: ZipBean, vip: Boolean = false, title: String = "森林") =
         ConfigBean("301", title, TestServer.url("files/chat_bg.png"), vip, zips.toList())
-
-    private fun install(packageName: String, versionName: String) {
-        shadowOf(context.packageManager).installPackage(PackageInfo().also {
-            it.packageName = packageName
-            it.versionName = versionName
-            it.applicationInfo = ApplicationInfo().also { info -> info.packageName = packageName }
-        })
-    }
 
     /** The check code the strategy posts, or "passed n". */
     private fun checkResult(operator: ThemeOperator, theme: ConfigBean): String {
@@ -125,16 +113,16 @@ class ThemeTest {
         val fits = theme(zip("8.0.1", "8.0.30"), zip("8.0.31", "8.0.60"))
         assertEquals("code -1", checkResult(weChat, fits))
         assertEquals("未安装微信", ShadowToast.getTextOfLatestToast())
-        install("com.tencent.mm", "8.0.32")
+        installApp("com.tencent.mm", "8.0.32")
         assertEquals("code 0", checkResult(weChat, fits))
         ShadowBuild.setManufacturer("HUAWEI")
         assertEquals("passed 1", checkResult(weChat, fits))
         assertEquals("code 1", onSdk(28) { checkResult(weChat, fits) })
         assertEquals("code 4", checkResult(weChat, theme(zip("8.0.1", "8.0.60"), vip = true)))
-        install("com.tencent.mm", "8.0")
+        installApp("com.tencent.mm", "8.0")
         assertEquals("code 2", checkResult(weChat, fits))
         assertEquals("你手机中的微信版本过低，请升级到8031以上", check.value!!.second)
-        install("com.tencent.mm", "8.1.0")
+        installApp("com.tencent.mm", "8.1.0")
         assertEquals("code 3", checkResult(weChat, fits))
         ShadowBuild.setModel("YOK-AN10")
         assertEquals("code 0", checkResult(weChat, fits))
@@ -144,9 +132,9 @@ class ThemeTest {
     fun weChatVersionsCompareAsPaddedNumbers() {
         val weChat = strategy("we_chat_theme")
         ShadowBuild.setManufacturer("HUAWEI")
-        install("com.tencent.mm", "8.0.9")
+        installApp("com.tencent.mm", "8.0.9")
         assertEquals("passed 0", checkResult(weChat, theme(zip("8.0.1", "8.0.10"))))
-        install("com.tencent.mm", "8.1")
+        installApp("com.tencent.mm", "8.1")
         assertEquals("passed 0", checkResult(weChat, theme(zip("8.0.99", "8.1.0"))))
         assertEquals("passed 1", checkResult(weChat, theme(zip("8", "9"), zip("8.0.1", "8.2"))))
         assertEquals("微信版本号转换错误", ShadowToast.getTextOfLatestToast())
@@ -158,18 +146,18 @@ class ThemeTest {
         val fits = theme(zip("8.9.0", "9.1.0", "qq_part.zip"))
         assertEquals("code -1", checkResult(qq, fits))
         assertEquals("未安装QQ", ShadowToast.getTextOfLatestToast())
-        install("com.tencent.mobileqq", "9.0.5")
+        installApp("com.tencent.mobileqq", "9.0.5")
         assertEquals("code 0", checkResult(qq, fits))
         ShadowBuild.setManufacturer("HUAWEI")
         assertEquals("passed 0", checkResult(qq, fits))
         assertEquals("code 1", onSdk(28) { checkResult(qq, fits) })
         assertEquals("code 4", checkResult(qq, theme(zip("8.9.0", "9.1.0"), vip = true)))
-        install("com.tencent.mobileqq", "8.8.9")
+        installApp("com.tencent.mobileqq", "8.8.9")
         assertEquals("code 2", checkResult(qq, fits))
-        install("com.tencent.mobileqq", "9.1.1")
+        installApp("com.tencent.mobileqq", "9.1.1")
         assertEquals("code 3", checkResult(qq, fits))
         // Dots are dropped, so 8.9.10 is 8910, above 9.1.0's 910.
-        install("com.tencent.mobileqq", "8.9.10")
+        installApp("com.tencent.mobileqq", "8.9.10")
         assertEquals("code 3", checkResult(qq, fits))
     }
 

@@ -3,6 +3,8 @@ package com.dorsalia.sweetly
 import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.net.Uri
 import android.os.Looper
 import android.os.ParcelFileDescriptor
@@ -20,6 +22,7 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
 import java.io.File
@@ -72,6 +75,17 @@ fun RecyclerView.rows(): List<ItemIconBinding> {
     measure(0, 0)
     layout(0, 0, 1000, 2000)
     return (0 until adapter!!.itemCount).map { ItemIconBinding.bind(findViewHolderForAdapterPosition(it)!!.itemView) }
+}
+
+/**
+ * Installs [packageName] at [versionName] on the phone.
+ */
+fun installApp(packageName: String, versionName: String) {
+    shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().also {
+        it.packageName = packageName
+        it.versionName = versionName
+        it.applicationInfo = ApplicationInfo().also { info -> info.packageName = packageName }
+    })
 }
 
 /**

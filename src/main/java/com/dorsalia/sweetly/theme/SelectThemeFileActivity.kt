@@ -1,6 +1,5 @@
 package com.dorsalia.sweetly.theme
 
-import android.app.Dialog
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.MutableLiveData
@@ -10,7 +9,6 @@ import app.theme.storage.ThemeStorage
 import app.zendarix.strategy.ThemeOperator
 import app.zendarix.strategy.ThemeStrategyFactory
 import com.dorsalia.base.base.BaseActivity
-import com.dorsalia.base.databinding.DialogLoadingBinding
 import com.dorsalia.base.toast
 import com.dorsalia.sweetly.databinding.ActivitySelectThemeFileBinding
 
@@ -36,8 +34,7 @@ class SelectThemeFileActivity : BaseActivity(), ReplaceCallback, RestoreCallback
         val partFolder = intent.getStringExtra(EXTRA_PART_FOLDER)!!
         strategy = ThemeStrategyFactory.getInstance().createStrategy(this, type)
         binding.backIv.setOnClickListener { finish() }
-        val loading = Dialog(this).apply { setContentView(DialogLoadingBinding.inflate(layoutInflater).root) }
-        loadingLiveData.observe(this) { if (it) loading.show() else loading.dismiss() }
+        showLoadingWhile(loadingLiveData)
         binding.selectFileIv.setOnClickListener {
             val files = ThemeStorage.themeDir().list { _, name -> name.endsWith(".hwt") }.orEmpty().sorted()
             if (files.isEmpty()) return@setOnClickListener "主题文件夹里没有华为主题文件(.hwt)".toast()

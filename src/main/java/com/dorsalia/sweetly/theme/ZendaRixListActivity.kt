@@ -1,6 +1,5 @@
 package com.dorsalia.sweetly.theme
 
-import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
@@ -17,7 +16,6 @@ import app.zendarix.strategy.ThemeStrategyFactory
 import com.dorsalia.base.adapter.BaseItemViewAdapter
 import com.dorsalia.base.adapter.ViewHolder
 import com.dorsalia.base.base.BaseActivity
-import com.dorsalia.base.databinding.DialogLoadingBinding
 import com.dorsalia.base.toast
 import com.dorsalia.sweetly.bean.ThemeCategoryBean
 import com.dorsalia.sweetly.bean.ThemeConfig.ConfigBean
@@ -30,7 +28,7 @@ import kotlinx.coroutines.launch
  * strategy's categories come from. A tapped theme is checked, then downloaded; a WeChat or QQ part goes on to
  * SelectThemeFileActivity, to be packed into a Huawei theme file.
  */
-class ZendaRixListActivity : BaseActivity(), CategoriesCallback, CheckCallback, DownloadCallback {
+class ZendaRixListActivity : BaseActivity(), CategoriesCallback, DownloadCallback {
     companion object {
         const val EXTRA_TYPE = "type"
     }
@@ -39,7 +37,6 @@ class ZendaRixListActivity : BaseActivity(), CategoriesCallback, CheckCallback, 
     private lateinit var type: String
     private lateinit var strategy: ThemeOperator
     private val themes = mutableListOf<ConfigBean>()
-    private var tappedTheme: ConfigBean? = null
     private val checkLiveData = MutableLiveData<Pair<Int, String>>()
     private val loadingLiveData = MutableLiveData<Boolean>()
 
@@ -58,16 +55,12 @@ class ZendaRixListActivity : BaseActivity(), CategoriesCallback, CheckCallback, 
             }
         }
         adapter.setItemClickListener(object : ItemClickListenerBuilder() {}.apply {
-            onItemClick { _, _, position ->
-                tappedTheme = themes[position]
-                strategy.checkTheme(themes[position], this@ZendaRixListActivity, checkLiveData)
-            }
+            onItemClick { _, _, position -> check(themes[position]) }
         })
         binding.zendaRixRv.layoutManager = LinearLayoutManager(this)
         binding.zendaRixRv.adapter = adapter
         checkLiveData.observe(this) { it.second.toast() }
-        val loading = Dialog(this).apply { setContentView(DialogLoadingBinding.inflate(layoutInflater).root) }
-        loadingLiveData.observe(this) { if (it) loading.show() else loading.dismiss() }
+        showLoadingWhile(loadingLiveData)
         strategy.fetchThemes(this)
     }
 
@@ -88,8 +81,12 @@ class ZendaRixListActivity : BaseActivity(), CategoriesCallback, CheckCallback, 
         }
     }
 
-    override fun onCheckPassed(index: Int) {
-        strategy.downloadTheme(this, true, tappedTheme!!, this, loadingLiveData, index)
+    private fun check(theme: ConfigBean) {
+        strategy.checkTheme(theme, object : CheckCallback {
+            override fun onCheckPassed(index: Int) {
+                strategy.downloadTheme(this@ZendaRixListActivity, true, theme, this@ZendaRixListActivity, loadingLiveData, index)
+            }
+        }, checkLiveData)
     }
 
     override fun showLoading(isShow: Boolean) {

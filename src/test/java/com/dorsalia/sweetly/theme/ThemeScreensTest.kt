@@ -1,13 +1,13 @@
 package com.dorsalia.sweetly.theme
 
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.theme.storage.ThemeStorage
 import com.dorsalia.sweetly.MediaStoreOnDevice
 import com.dorsalia.sweetly.R
 import com.dorsalia.sweetly.TestServer
+import com.dorsalia.sweetly.databinding.FragmentMainBinding
+import com.dorsalia.sweetly.installApp
 import com.dorsalia.sweetly.mainFragment
 import com.dorsalia.sweetly.rows
 import com.dorsalia.sweetly.waitUntil
@@ -43,7 +43,7 @@ class ThemeScreensTest {
     }
 
     /** Taps the home entry and opens the list it starts, once the list shows its themes. */
-    private fun openList(entry: (com.dorsalia.sweetly.databinding.FragmentMainBinding) -> View, type: String): ZendaRixListActivity {
+    private fun openList(entry: (FragmentMainBinding) -> View, type: String): ZendaRixListActivity {
         entry(mainFragment().binding).performClick()
         val intent = shadowOf(context).nextStartedActivity
         assertEquals(ZendaRixListActivity::class.java.name, intent.component!!.className)
@@ -74,11 +74,7 @@ class ThemeScreensTest {
     @Test
     fun weChatPartIsPackedIntoAChosenThemeFileAndRestored() {
         ShadowBuild.setManufacturer("HUAWEI")
-        shadowOf(context.packageManager).installPackage(PackageInfo().also {
-            it.packageName = "com.tencent.mm"
-            it.versionName = "8.0.32"
-            it.applicationInfo = ApplicationInfo().also { info -> info.packageName = it.packageName }
-        })
+        installApp("com.tencent.mm", "8.0.32")
         val list = openList({ it.weChatThemeIv }, "we_chat_theme")
         list.tap("森林")
         waitUntil { shadowOf(list).peekNextStartedActivity() != null }
@@ -106,11 +102,7 @@ class ThemeScreensTest {
     @Test
     fun failedCheckShowsItsMessageAndDownloadsNothing() {
         val list = openList({ it.qqThemeIv }, "qq_theme")
-        shadowOf(context.packageManager).installPackage(PackageInfo().also {
-            it.packageName = "com.tencent.mobileqq"
-            it.versionName = "9.0.5"
-            it.applicationInfo = ApplicationInfo().also { info -> info.packageName = it.packageName }
-        })
+        installApp("com.tencent.mobileqq", "9.0.5")
         list.tap("清新")
         assertEquals("该功能仅支持华为(包括荣耀,V40暂不支持)手机", ShadowToast.getTextOfLatestToast())
         assertTrue(TestServer.server.received.none { it.path == "files/qq_part.zip" || it.path == "files/chat_bg.png" })
