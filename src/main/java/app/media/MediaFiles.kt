@@ -29,8 +29,6 @@ object MediaFiles {
 
   private const val BUFFER_SIZE = 8 * 1024
 
-  private val BUFFER_BYTES = ByteArray(BUFFER_SIZE)
-
   class ResourceRef {
     var resources: Resources? = null
 
@@ -183,7 +181,7 @@ object MediaFiles {
       MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values
     )
 
-    // A null insert result or output stream skips the copy and leaves inputStream unclosed.
+    // A null insert result or output stream skips the copy; inputStream is closed either way.
     uri?.let {
       App.getContext().contentResolver.openOutputStream(uri)?.let { os ->
         val bos = BufferedOutputStream(os)
@@ -192,6 +190,7 @@ object MediaFiles {
         }
       }
     }
+    bis.close()
     return uri
   }
   fun copyStreamToFile(inputStream: InputStream, targetFile: File): Boolean {
@@ -218,25 +217,25 @@ object MediaFiles {
       var sum: Long = 0
       if (listener == null) {
         // Without a listener any failure, not only IOException, is turned into false; the input
-        // stream is closed here but not on the listener path.
+        // stream is closed here, and in finally on the listener path.
         return runCatching {
           inputStream.use { input -> os.use { input.copyTo(it) } }
           true
         }.getOrDefault(false)
       } else {
         var bytesRead: Int
+        val buffer = ByteArray(BUFFER_SIZE)
         var curTime = SystemClock.elapsedRealtime()
-        // Reads into the shared BUFFER_BYTES; read returns -1 at end of stream, and bytesRead
+        // Reads into this copy's own buffer; read returns -1 at end of stream, and bytesRead
         // holds the count actually filled.
-        while (-1 != inputStream.read(BUFFER_BYTES).also { b -> bytesRead = b }) {
-          os.write(BUFFER_BYTES, 0, bytesRead)
+        while (-1 != inputStream.read(buffer).also { b -> bytesRead = b }) {
+          os.write(buffer, 0, bytesRead)
           val nowTime = SystemClock.elapsedRealtime()
           sum += bytesRead
           // Progress is reported at most about every 100 ms of elapsed realtime, so fast copies
-          // call the listener rarely.
-          if (nowTime - curTime > 100){
-            // Float division, so 512 of 2048 bytes gives 25; a totalLength of -1 or 0 gives a
-            // negative or non-finite value.
+          // call the listener rarely, and only when the total length is known.
+          if (nowTime - curTime > 100 && totalLength > 0){
+            // Float division, so 512 of 2048 bytes gives 25.
             val progress = (sum.toFloat() / totalLength * 100).toLong()
             listener.onProgress(progress)
             curTime = nowTime
@@ -244,14 +243,15 @@ object MediaFiles {
 
         }
         // Long division truncates before scaling, so this reports 100 only when sum reaches
-        // totalLength and 0 for a partial sum.
-        listener.onProgress((sum / totalLength) * 100)
+        // totalLength and 0 for a partial sum; an unknown (-1) or zero length reports nothing.
+        if (totalLength > 0) listener.onProgress((sum / totalLength) * 100)
         return true
       }
     } catch (e: IOException) {
       e.printStackTrace()
     } finally {
       os.close()
+      inputStream.close()
     }
     return false
   }

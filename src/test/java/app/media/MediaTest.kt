@@ -21,7 +21,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
 import java.io.ByteArrayInputStream
 import java.io.File
+import java.io.InputStream
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class MediaTest {
@@ -68,7 +72,34 @@ class MediaTest {
         assertTrue(MediaFiles.copyStreamWithProgress(ByteArrayInputStream(bytes), target, 3000) { progress += it })
         assertArrayEquals(bytes, target.readBytes())
         MediaFiles.copyStreamWithProgress(ByteArrayInputStream(bytes), target, 6000) { progress += it }
+        assertTrue(MediaFiles.copyStreamWithProgress(ByteArrayInputStream(ByteArray(0)), target, 0) { progress += it })
+        assertTrue(MediaFiles.copyStreamWithProgress(ByteArrayInputStream(bytes), target, -1) { progress += it })
+        assertArrayEquals(bytes, target.readBytes())
         assertEquals(listOf(100L, 0L), progress)
+    }
+
+    @Test
+    fun concurrentCopiesKeepTheirOwnBytes() {
+        val firstRead = CountDownLatch(1)
+        val secondDone = CountDownLatch(1)
+        val first = object : InputStream() {
+            var reads = 0
+            override fun read() = -1
+            override fun read(b: ByteArray, off: Int, len: Int): Int {
+                if (reads++ > 0) return -1
+                b.fill(1, off, off + 4)
+                firstRead.countDown()
+                secondDone.await(10, TimeUnit.SECONDS)
+                return 4
+            }
+        }
+        val one = file("one.bin")
+        val copying = thread { MediaFiles.copyStreamWithProgress(first, one, 4) {} }
+        firstRead.await(10, TimeUnit.SECONDS)
+        MediaFiles.copyStreamWithProgress(ByteArrayInputStream(byteArrayOf(2, 2, 2, 2)), file("two.bin"), 4) {}
+        secondDone.countDown()
+        copying.join()
+        assertArrayEquals(byteArrayOf(1, 1, 1, 1), one.readBytes())
     }
 
     @Test

@@ -62,8 +62,9 @@ class ItemViewDelegateManager<T> {
 
 
     fun convert(holder: ViewHolder<ViewBinding>, item: T, position: Int) {
-        // Scans from the lowest key up and binds with the first delegate that matches.
-        for (i in 0 until delegates.size()) {
+        // Scans from the highest key down, as getItemViewType does, so the delegate that gave the
+        // view type binds it.
+        for (i in delegates.size() - 1 downTo 0) {
             val delegate = delegates.valueAt(i)
             if (delegate.isForViewType(item, position)) {
                 delegate.bindViewHolder(holder, item, position)

@@ -17,9 +17,13 @@ abstract class BackgroundTask : Job(), RunState, Executable<Void?> {
         @Synchronized set
 
     override fun run() {
-        // The flag reads true while execute runs; its result is discarded.
+        // The flag reads true while execute runs, and is cleared even when it throws; its result is
+        // discarded.
         isRunning = true
-        execute()
-        isRunning = false
+        try {
+            execute()
+        } finally {
+            isRunning = false
+        }
     }
 }

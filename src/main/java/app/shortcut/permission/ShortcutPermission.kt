@@ -20,9 +20,9 @@ object ShortcutPermission {
     private val TAG = "ShortcutPermission"
     /**
      * Lowercased once at class load, so the matches below are case-insensitive substring checks;
-     * lowercasing uses the device's default locale.
+     * lowercasing uses the root locale, so a Turkish default locale does not change the letters.
      */
-    private val manufacturer = Build.MANUFACTURER.lowercase(Locale.getDefault())
+    private val manufacturer = Build.MANUFACTURER.lowercase(Locale.ROOT)
 
     fun checkPermission(context: Context?): Int {
         return when {

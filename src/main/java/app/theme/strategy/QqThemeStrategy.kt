@@ -20,7 +20,7 @@ class QqThemeStrategy : ReplaceStrategy {
         return withContext(Dispatchers.IO) {
             val prEZFile = ZipFile(File(ThemeStorage.themeDir(), themeFileName))
             val file2 = File(filePath)
-            // When isValidZipFile() is false, neither callback branch runs, so the caller gets no result.
+            // When isValidZipFile() is false, failure is reported.
             if (prEZFile.isValidZipFile()) {
                 // runCatching catches any exception from building the filter or from addFile, so
                 // failures reach the callback instead of the coroutine.
@@ -41,6 +41,8 @@ class QqThemeStrategy : ReplaceStrategy {
                         callback.onResult(false)
                     }
                 }
+            } else {
+                launch(Dispatchers.Main) { callback.onResult(false) }
             }
         }
     }

@@ -36,7 +36,7 @@ interface ReplaceStrategy {
             try {
                 val file = File(ThemeStorage.themeDir(), themeFileName)
                 val zipFile = ZipFile(file)
-                // If the archive is not a valid zip, no callback fires at all.
+                // If the archive is not a valid zip, failure is reported.
                 if (zipFile.isValidZipFile()) {
                     // An empty restoreFileName is looked up as an entry name like any other.
                     val z: FileHeader? = zipFile.getFileHeader(restoreFileName)
@@ -49,6 +49,8 @@ interface ReplaceStrategy {
                     launch(Dispatchers.Main){
                         callback.onResult(true,"恢复成功")
                     }
+                } else {
+                    launch(Dispatchers.Main) { callback.onResult(false, "恢复失败") }
                 }
             }catch (e: Throwable) {
                 // Any Throwable, including errors, is reported on the main thread as failure.

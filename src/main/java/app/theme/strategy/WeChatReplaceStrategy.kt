@@ -22,9 +22,11 @@ class WeChatReplaceStrategy : ReplaceStrategy {
             val themeFile = File(ThemeStorage.themeDir(), themeFileName)
             val themeArchive = ZipFile(themeFile)
             val replacementFile = File(filePath)
-            // If the archive check fails, this returns without invoking the callback, so the
-            // caller gets no result at all.
-            if (!themeArchive.isValidZipFile()) return@withContext
+            // If the archive check fails, failure is reported and the archive is left alone.
+            if (!themeArchive.isValidZipFile()) {
+                launch(Dispatchers.Main) { callback.onResult(false) }
+                return@withContext
+            }
             runCatching {
                 val parameters = ZipParameters()
                 parameters.setFileNameInZip("com.tencent.mm")

@@ -23,6 +23,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.io.File
 
 private const val PACKAGE_QQ_NAME = "com.tencent.mobileqq"
@@ -258,8 +259,8 @@ class QQThemeStrategy(val lifecycleOwner: LifecycleOwner) : ThemeOperator {
         lifecycleOwner.lifecycleScope.launch(Dispatchers.Main + handler) {
             showLoadingLiveData.value = true
             // The "qqTheme" prefix matches the directory that downloads are saved under. themeDir
-            // is the child directory name passed to onSuccess.
-            packTheme(originThemeFile, "qqTheme" + File.separator + themeDir, PACKAGE_QQ_NAME)
+            // is the child directory name passed to onSuccess. The packing runs off the main thread.
+            withContext(Dispatchers.IO) { packTheme(originThemeFile, "qqTheme" + File.separator + themeDir, PACKAGE_QQ_NAME) }
             showLoadingLiveData.value = false
             callback.onResult(true)
         }

@@ -31,9 +31,11 @@ interface ThemeOperator {
             if (zipFile.isValidZipFile()) {
                 val fileHeader = zipFile.getFileHeader(restoreFileName)
                 // A missing entry is skipped, yet success is still reported; an archive that fails
-                // isValidZipFile reports nothing at all.
+                // isValidZipFile reports failure.
                 fileHeader?.apply { zipFile.removeFile(this) }
                 callback.onResult(true, "恢复成功")
+            } else {
+                callback.onResult(false, "恢复失败")
             }
         } catch (e: ZipException) {
             e.printStackTrace()

@@ -24,6 +24,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class WeChatConfigStrategy(val lifecycleOwner: LifecycleOwner) : ThemeOperator {
 
@@ -68,8 +69,8 @@ class WeChatConfigStrategy(val lifecycleOwner: LifecycleOwner) : ThemeOperator {
         }) {
             showLoadingLiveData.value = true
             // The theme source lives under wechatTheme in a folder named after themeDir, and it is
-            // packed for the WeChat package.
-            packTheme(replaceThemeFile,"wechatTheme${File.separator}$themeDir","com.tencent.mm")
+            // packed for the WeChat package, off the main thread.
+            withContext(Dispatchers.IO) { packTheme(replaceThemeFile,"wechatTheme${File.separator}$themeDir","com.tencent.mm") }
             showLoadingLiveData.value = false
             callback.onResult(true)
         }

@@ -40,14 +40,14 @@ class ReplaceStrategyTest {
     }
 
     @Test
-    fun onlyValidArchivesAreTouched() {
+    fun invalidArchivesAreLeftAloneAndReportFailure() {
         for (type in listOf("we_chat_theme", "qq_theme")) {
             val strategy = StrategyFactory.getInstance().createStrategy(type)
             val notZip = File(ThemeStorage.themeDir(), "note.hwt").apply { writeText("not a zip") }
             val recorder = Recorder()
             onMain { strategy.backup(notZip.name, part, recorder) }
             onMain { strategy.restore(notZip.name, callback = recorder) }
-            assertTrue(recorder.events.isEmpty())
+            assertEquals(listOf("replaced false", "restored false 恢复失败"), recorder.events)
             assertEquals("not a zip", notZip.readText())
         }
     }

@@ -240,6 +240,8 @@ class ThemeTest {
             assertEquals(listOf("restored true 恢复成功"), restored.events)
             assertNull(ZipFile(archive).getFileHeader(entry))
             assertTrue(ZipFile(archive).isValidZipFile)
+            operator.restoreTheme("missing.hwt", restored)
+            assertEquals("restored false 恢复失败", restored.events.last())
         }
     }
 }

@@ -24,9 +24,8 @@ abstract class BaseMultiItemRVAdapter<T>(
     }
 
     override fun onBindViewHolder(holder: ViewHolder<ViewBinding>, position: Int) {
-        // The item comes from the bind position, while the delegate receives
-        // absoluteAdapterPosition, which can differ from it.
-        multiItemManager.convert(holder,dataList[position],holder.absoluteAdapterPosition)
+        // The item and the position the delegate receives are both the bind position.
+        multiItemManager.convert(holder,dataList[position],position)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int)

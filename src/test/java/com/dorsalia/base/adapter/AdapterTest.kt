@@ -71,7 +71,7 @@ class AdapterTest {
         assertEquals(0, manager.getItemViewType("ant", 0))
         val holder = ViewHolder<ViewBinding>(manager.onCreateViewBinding(FrameLayout(activity), 1))
         manager.convert(holder, "bee", 0)
-        assertEquals("any:bee", text(holder))
+        assertEquals("b:bee", text(holder))
         manager.removeDelegate(any)
         assertTrue(runCatching { manager.getItemViewType("ant", 0) }.exceptionOrNull() is IllegalArgumentException)
         assertTrue(runCatching { manager.convert(holder, "ant", 0) }.exceptionOrNull() is IllegalArgumentException)
@@ -89,11 +89,11 @@ class AdapterTest {
         adapter.addItemViewDelegate(0, Delegate("any") { true }).appendItemViewDelegate(b)
         val list = show(adapter)
         assertEquals("any:ant", text(list.row(0)))
-        assertEquals("any:bee", text(list.row(1)))
+        assertEquals("b:bee", text(list.row(1)))
         list.row(1).itemView.performClick()
         assertFalse(list.row(1).itemView.performLongClick())
         assertFalse(list.row(0).itemView.hasOnClickListeners())
-        assertEquals(listOf("click 1 any:bee"), events)
+        assertEquals(listOf("click 1 b:bee"), events)
         assertNotSame(b.createItemClickListener {}, b.createItemClickListener {})
     }
 
