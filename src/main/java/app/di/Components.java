@@ -34,17 +34,17 @@ import dagger.hilt.migration.DisableInstallInCheck;
 import javax.inject.Singleton;
 
 /**
- * Declares the component hierarchy. Application holds ActivityRetained and ViewModel;
- * ActivityRetained holds Activity; Activity holds Fragment and View; Fragment holds Service.
+ * Declares the component hierarchy. Application holds ActivityRetained and Service;
+ * ActivityRetained holds Activity; Activity holds Fragment and View; Fragment holds ViewWithFragment.
  */
 public final class Components {
 
     /**
-     * Fragment component. ServiceComponentModule is installed here, so its subcomponent becomes a
-     * child of each fragment.
+     * Fragment component. ViewWithFragmentComponentModule is installed here, so its subcomponent becomes
+     * a child of each fragment.
      */
     @Subcomponent(modules = {
-        ServiceComponentModule.class,
+        ViewWithFragmentComponentModule.class,
         DefaultViewModelFactories.FragmentModule.class,
         ViewModelFactoryModules.FragmentModule.class
     })
@@ -82,15 +82,15 @@ public final class Components {
     }
 
     /**
-     * Service component, with no modules of its own.
+     * View-with-fragment component, with no modules of its own.
      */
     @Subcomponent
     @ViewScoped
-    public static abstract class ServiceComponent implements
+    public static abstract class ViewWithFragmentComponent implements
         dagger.hilt.android.components.ViewWithFragmentComponent, GeneratedComponent {
 
         @Subcomponent.Builder
-        public interface ServiceComponentBuilder extends dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder {
+        public interface ViewWithFragmentComponentBuilder extends dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder {
         }
     }
 
@@ -109,15 +109,15 @@ public final class Components {
 
 
     /**
-     * ViewModel component, installed directly under the application component.
+     * Service component, installed directly under the application component.
      */
     @Subcomponent
     @ServiceScoped
-    public static abstract class ViewModelComponent implements
+    public static abstract class ServiceComponent implements
         dagger.hilt.android.components.ServiceComponent, GeneratedComponent {
 
         @Subcomponent.Builder
-        public interface ViewModelComponentBuilder extends dagger.hilt.android.internal.builders.ServiceComponentBuilder {
+        public interface ServiceComponentBuilder extends dagger.hilt.android.internal.builders.ServiceComponentBuilder {
         }
     }
 
@@ -141,7 +141,7 @@ public final class Components {
      */
     @Component(modules = {
         ActivityRetainedComponentModule.class,
-        ViewModelComponentModule.class,
+        ServiceComponentModule.class,
         ApplicationContextModule.class,
         AppModule.class,
         NetworkModule.class
@@ -160,11 +160,11 @@ public final class Components {
      * Each of these modules links a child subcomponent to its parent by binding the builder to the
      * base type the parent returns.
      */
-    @Module(subcomponents = ServiceComponent.class)
+    @Module(subcomponents = ViewWithFragmentComponent.class)
     @DisableInstallInCheck
-    public interface ServiceComponentModule {
+    public interface ViewWithFragmentComponentModule {
         @Binds
-        dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder bindServiceBuilder(ServiceComponent.ServiceComponentBuilder impl);
+        dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder bindViewWithFragmentBuilder(ViewWithFragmentComponent.ViewWithFragmentComponentBuilder impl);
     }
 
     @Module(subcomponents = ViewComponent.class)
@@ -188,11 +188,11 @@ public final class Components {
         dagger.hilt.android.internal.builders.ActivityComponentBuilder bindActivityBuilder(ActivityComponent.ActivityComponentBuilder impl);
     }
 
-    @Module(subcomponents = ViewModelComponent.class)
+    @Module(subcomponents = ServiceComponent.class)
     @DisableInstallInCheck
-    public interface ViewModelComponentModule {
+    public interface ServiceComponentModule {
         @Binds
-        dagger.hilt.android.internal.builders.ServiceComponentBuilder bindViewModelBuilder(ViewModelComponent.ViewModelComponentBuilder impl);
+        dagger.hilt.android.internal.builders.ServiceComponentBuilder bindServiceBuilder(ServiceComponent.ServiceComponentBuilder impl);
     }
 
     @Module(subcomponents = ActivityRetainedComponent.class)

@@ -12,9 +12,9 @@ import androidx.lifecycle.ViewModelProvider;
 import app.di.Components.ActivityComponent;
 import app.di.Components.ActivityRetainedComponent;
 import app.di.Components.FragmentComponent;
-import app.di.Components.ServiceComponent;
+import app.di.Components.ViewWithFragmentComponent;
 import app.di.Components.ViewComponent;
-import app.di.Components.ViewModelComponent;
+import app.di.Components.ServiceComponent;
 import app.di2.AppModule;
 import app.di2.NetworkModule;
 
@@ -62,7 +62,6 @@ public final class DaggerAppComponent extends Components.ApplicationComponent {
     // This component does not have members to inject.
   }
 
-  // serviceComponentBuilder returns a builder whose name says service, but it builds a ViewModelComponent.
   @Override
   public ServiceComponentBuilder serviceComponentBuilder() {
     return new ServiceComponentBuilderImpl();
@@ -263,8 +262,8 @@ public final class DaggerAppComponent extends Components.ApplicationComponent {
         }
 
         /**
-         * viewWithFragmentComponentBuilder returns a view builder whose type is the ServiceComponent builder; this is the
-         * Fragment to Service link from Components.
+         * viewWithFragmentComponentBuilder returns the ViewWithFragmentComponent builder; this is the Fragment to
+         * ViewWithFragment link from Components.
          */
         @Override
         public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
@@ -287,9 +286,9 @@ public final class DaggerAppComponent extends Components.ApplicationComponent {
         }
 
         /**
-         * Takes a View but builds a ServiceComponent. The view must be set before build.
+         * Takes a View and builds a ViewWithFragmentComponent. The view must be set before build.
          */
-        public final class ViewWithFragmentComponentBuilderImpl implements ServiceComponent.ServiceComponentBuilder {
+        public final class ViewWithFragmentComponentBuilderImpl implements ViewWithFragmentComponent.ViewWithFragmentComponentBuilder {
           private View view;
 
           private ViewWithFragmentComponentBuilderImpl() {
@@ -302,13 +301,13 @@ public final class DaggerAppComponent extends Components.ApplicationComponent {
           }
 
           @Override
-          public ServiceComponent build() {
+          public ViewWithFragmentComponent build() {
             Preconditions.checkBuilderRequirement(view, View.class);
             return new ViewWithFragmentComponentImpl(view);
           }
         }
 
-        public final class ViewWithFragmentComponentImpl extends ServiceComponent {
+        public final class ViewWithFragmentComponentImpl extends ViewWithFragmentComponent {
           private ViewWithFragmentComponentImpl(View view) {
           }
         }
@@ -316,9 +315,9 @@ public final class DaggerAppComponent extends Components.ApplicationComponent {
     }
   }
 
-  // Takes a Service but builds a ViewModelComponent. The service must be set before build, and it
+  // Takes a Service and builds a ServiceComponent. The service must be set before build, and it
   // is not stored afterward.
-  public final class ServiceComponentBuilderImpl implements ViewModelComponent.ViewModelComponentBuilder {
+  public final class ServiceComponentBuilderImpl implements ServiceComponent.ServiceComponentBuilder {
     private Service service;
 
     private ServiceComponentBuilderImpl() {
@@ -331,13 +330,13 @@ public final class DaggerAppComponent extends Components.ApplicationComponent {
     }
 
     @Override
-    public ViewModelComponent build() {
+    public ServiceComponent build() {
       Preconditions.checkBuilderRequirement(service, Service.class);
       return new ServiceComponentImpl(service);
     }
   }
 
-  public final class ServiceComponentImpl extends ViewModelComponent {
+  public final class ServiceComponentImpl extends ServiceComponent {
     private ServiceComponentImpl(Service service) {
     }
   }
