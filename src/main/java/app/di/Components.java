@@ -4,11 +4,11 @@ import androidx.hilt.lifecycle.ViewModelFactoryModules;
 
 import app.di2.AppModule;
 import app.di2.NetworkModule;
-import app.navigation.ServiceEntryPoint;
-import app.navigation.ViewEntryPoint;
-import app.navigation.home.FragmentEntryPoint;
-import app.core.di.shortcut.ActivityEntryPoint;
-import app.core.di.shortcut.AppEntryPoint;
+import app.navigation.MainActivityEntryPoint;
+import app.navigation.ContainerActivityEntryPoint;
+import app.navigation.home.MainFragmentEntryPoint;
+import app.core.di.shortcut.MakeShortcutActivityEntryPoint;
+import app.core.di.shortcut.AppListFragmentEntryPoint;
 
 import dagger.Binds;
 import dagger.Component;
@@ -51,8 +51,8 @@ public final class Components {
     @FragmentScoped
     public static abstract class FragmentComponent implements
         dagger.hilt.android.components.FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
-        GeneratedComponent, AppEntryPoint,
-        FragmentEntryPoint {
+        GeneratedComponent, AppListFragmentEntryPoint,
+        MainFragmentEntryPoint {
 
         @Subcomponent.Builder
         public interface FragmentComponentBuilder extends dagger.hilt.android.internal.builders.FragmentComponentBuilder {
@@ -73,8 +73,8 @@ public final class Components {
     @ActivityScoped
     public static abstract class ActivityComponent implements
         dagger.hilt.android.components.ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-        ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent, ActivityEntryPoint,
-        ServiceEntryPoint, ViewEntryPoint {
+        ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent, MakeShortcutActivityEntryPoint,
+        MainActivityEntryPoint, ContainerActivityEntryPoint {
 
         @Subcomponent.Builder
         public interface ActivityComponentBuilder extends dagger.hilt.android.internal.builders.ActivityComponentBuilder {

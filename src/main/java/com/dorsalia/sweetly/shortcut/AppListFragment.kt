@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.delegate.ItemClickListenerBuilder
-import app.core.di.shortcut.AppEntryPoint
+import app.core.di.shortcut.AppListFragmentEntryPoint
 import com.dorsalia.base.adapter.BaseItemViewAdapter
 import com.dorsalia.base.adapter.ViewHolder
 import com.dorsalia.sweetly.databinding.ItemIconBinding
@@ -28,7 +28,7 @@ class AppListFragment : Fragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (FragmentComponentManager(this).generatedComponent() as AppEntryPoint).injectAppListFragment(this)
+        (FragmentComponentManager(this).generatedComponent() as AppListFragmentEntryPoint).injectAppListFragment(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

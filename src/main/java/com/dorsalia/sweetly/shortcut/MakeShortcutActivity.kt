@@ -8,7 +8,7 @@ import androidx.core.content.pm.ShortcutInfoCompat
 import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.core.graphics.drawable.IconCompat
 import androidx.core.graphics.drawable.toBitmap
-import app.core.di.shortcut.ActivityEntryPoint
+import app.core.di.shortcut.MakeShortcutActivityEntryPoint
 import app.media.MediaHelper
 import app.shortcut.permission.ShortcutPermission
 import com.dorsalia.base.base.BaseActivity
@@ -30,7 +30,7 @@ class MakeShortcutActivity : BaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        (generatedComponent() as ActivityEntryPoint).injectMakeShortcutActivity(this)
+        (generatedComponent() as MakeShortcutActivityEntryPoint).injectMakeShortcutActivity(this)
         super.onCreate(savedInstanceState)
         binding = ActivityMakeShortcutBinding.inflate(layoutInflater)
         setContentView(binding.root)

@@ -3,7 +3,7 @@ package com.dorsalia.sweetly.ui
 import android.os.Bundle
 import androidx.navigation.ActivityNavigator
 import androidx.navigation.fragment.NavHostFragment
-import app.navigation.ViewEntryPoint
+import app.navigation.ContainerActivityEntryPoint
 import com.dorsalia.base.base.BaseActivity
 import com.dorsalia.sweetly.MobileNavigationDirections
 import com.dorsalia.sweetly.R
@@ -17,7 +17,7 @@ class ContainerActivity : BaseActivity() {
     lateinit var binding: ActivityContainerBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        (generatedComponent() as ViewEntryPoint).injectContainerActivity(this)
+        (generatedComponent() as ContainerActivityEntryPoint).injectContainerActivity(this)
         super.onCreate(savedInstanceState)
         binding = ActivityContainerBinding.inflate(layoutInflater)
         setContentView(binding.root)

@@ -1,7 +1,7 @@
 package com.dorsalia.sweetly.ui
 
 import android.os.Bundle
-import app.navigation.ServiceEntryPoint
+import app.navigation.MainActivityEntryPoint
 import com.dorsalia.base.base.BaseActivity
 import com.dorsalia.sweetly.databinding.ActivityMainBinding
 
@@ -12,7 +12,7 @@ class MainActivity : BaseActivity() {
     lateinit var binding: ActivityMainBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        (generatedComponent() as ServiceEntryPoint).injectMainActivity(this)
+        (generatedComponent() as MainActivityEntryPoint).injectMainActivity(this)
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)

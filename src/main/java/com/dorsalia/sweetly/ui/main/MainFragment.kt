@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import app.navigation.home.FragmentEntryPoint
+import app.navigation.home.MainFragmentEntryPoint
 import app.navigation.home.HomeIconRepository
 import app.net.download.FileDownloader
 import com.dorsalia.base.adapter.BaseItemViewAdapter
@@ -36,7 +36,7 @@ class MainFragment : Fragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (FragmentComponentManager(this).generatedComponent() as FragmentEntryPoint).injectMainFragment(this)
+        (FragmentComponentManager(this).generatedComponent() as MainFragmentEntryPoint).injectMainFragment(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -2,6 +2,6 @@ package app.navigation
 
 import com.dorsalia.sweetly.ui.ContainerActivity
 
-interface ViewEntryPoint {
+interface ContainerActivityEntryPoint {
     fun injectContainerActivity(activity: ContainerActivity)
 }

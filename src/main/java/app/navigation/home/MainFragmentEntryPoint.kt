@@ -2,6 +2,6 @@ package app.navigation.home
 
 import com.dorsalia.sweetly.ui.main.MainFragment
 
-interface FragmentEntryPoint {
+interface MainFragmentEntryPoint {
     fun injectMainFragment(fragment: MainFragment)
 }

@@ -2,6 +2,6 @@ package app.navigation
 
 import com.dorsalia.sweetly.ui.MainActivity
 
-interface ServiceEntryPoint {
+interface MainActivityEntryPoint {
     fun injectMainActivity(activity: MainActivity)
 }

@@ -2,6 +2,6 @@ package app.core.di.shortcut
 
 import com.dorsalia.sweetly.shortcut.MakeShortcutActivity
 
-interface ActivityEntryPoint {
+interface MakeShortcutActivityEntryPoint {
     fun injectMakeShortcutActivity(activity: MakeShortcutActivity)
 }

@@ -2,6 +2,6 @@ package app.core.di.shortcut
 
 import com.dorsalia.sweetly.shortcut.AppListFragment
 
-interface AppEntryPoint {
+interface AppListFragmentEntryPoint {
     fun injectAppListFragment(fragment: AppListFragment)
 }
