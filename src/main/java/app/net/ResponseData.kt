@@ -4,5 +4,5 @@ data class ResponseData<T>(val code: Int, val msg: String, val data: T?){
     /**
      * Only code 0 counts as success, whatever data holds.
      */
-    val isSccuess: Boolean get() = code == 0
+    val isSuccess: Boolean get() = code == 0
 }

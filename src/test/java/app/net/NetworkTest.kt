@@ -182,9 +182,9 @@ class NetworkTest {
 
     @Test
     fun successIsCodeZeroOnly() {
-        assertTrue(ResponseData(0, "ok", null).isSccuess)
-        assertFalse(ResponseData(1, "bad", "data").isSccuess)
-        assertFalse(onMain { ThemeRepository.getHotThemeConfigs(1, 0) }.isSccuess)
+        assertTrue(ResponseData(0, "ok", null).isSuccess)
+        assertFalse(ResponseData(1, "bad", "data").isSuccess)
+        assertFalse(onMain { ThemeRepository.getHotThemeConfigs(1, 0) }.isSuccess)
     }
 
     @Test

@@ -74,7 +74,7 @@ class ZendaRixListActivity : BaseActivity(), CategoriesCallback, DownloadCallbac
                     else -> ThemeRepository.getRecommendThemeConfigs(category.id, 1)
                 }
             }.getOrNull()
-            val page = response?.takeIf { it.isSccuess }?.data ?: return@launch "请求失败".toast()
+            val page = response?.takeIf { it.isSuccess }?.data ?: return@launch "请求失败".toast()
             themes.clear()
             themes.addAll(page.list)
             binding.zendaRixRv.adapter?.notifyDataSetChanged()

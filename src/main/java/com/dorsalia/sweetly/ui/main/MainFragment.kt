@@ -87,7 +87,7 @@ class MainFragment : Fragment() {
     private fun loadIcons() {
         viewLifecycleOwner.lifecycleScope.launch {
             val response = runCatching { HomeIconRepository.fetchHomeIcons(1) }.getOrNull()
-            val page = response?.takeIf { it.isSccuess }?.data
+            val page = response?.takeIf { it.isSuccess }?.data
             if (page != null) {
                 icons.clear()
                 icons.addAll(page.list)
