@@ -131,12 +131,12 @@ object MediaFiles {
         // Android res.
         SCHEME_ANDROID_RESOURCE -> {
           // Resolution failures throw FileNotFoundException, which the outer catch ignores.
-          val resId: MediaFiles.ResourceRef? = resolveResourceRef(context, uri)
-          if (resId != null) {
+          val resourceRef = resolveResourceRef(context, uri)
+          if (resourceRef != null) {
             try {
-              val resources = resId.resources
+              val resources = resourceRef.resources
               if (resources != null) {
-                `is` = resources.openRawResource(resId.id)
+                `is` = resources.openRawResource(resourceRef.id)
               }
             } catch (e: Exception) {
               FileNotFoundException("File Not Found: $uri").initCause(e)

@@ -16,11 +16,11 @@ object ThemeRepository {
     init {
         // The base URL is read once here, so later changes to the current environment do not reach
         // this object.
-        val baseDms: String = AppEnvironment.baseUrl
+        val baseUrl: String = AppEnvironment.baseUrl
         val serviceMap = ServiceFactory.map
         var api = serviceMap[ThemeApiService::class.java] as ThemeApiService?
         if (api == null) {
-            api = ServiceFactory.retrofitBuilder.createRetrofit(baseDms, true).create(ThemeApiService::class.java)
+            api = ServiceFactory.retrofitBuilder.createRetrofit(baseUrl, true).create(ThemeApiService::class.java)
             serviceMap[ThemeApiService::class.java] = api
         }
         service = api

@@ -18,16 +18,16 @@ class QqThemeStrategy : ReplaceStrategy {
 
     override suspend fun backup(themeFileName: String, filePath: String, callback: ReplaceCallback) {
         return withContext(Dispatchers.IO) {
-            val prEZFile = ZipFile(File(ThemeStorage.themeDir(), themeFileName))
-            val file2 = File(filePath)
+            val themeArchive = ZipFile(File(ThemeStorage.themeDir(), themeFileName))
+            val replacementFile = File(filePath)
             // When isValidZipFile() is false, failure is reported.
-            if (prEZFile.isValidZipFile()) {
-                // runCatching catches any exception from building the filter or from addFile, so
+            if (themeArchive.isValidZipFile()) {
+                // runCatching catches any exception from building the parameters or from addFile, so
                 // failures reach the callback instead of the coroutine.
                 val result = runCatching<Unit> {
-                    val filter = ZipParameters()
-                    filter.setFileNameInZip("com.tencent.mobileqq")
-                    prEZFile.addFile(file2, filter)
+                    val parameters = ZipParameters()
+                    parameters.setFileNameInZip("com.tencent.mobileqq")
+                    themeArchive.addFile(replacementFile, parameters)
                 }
                 if (result.isSuccess) {
                     // Results are delivered on the main dispatcher, while the file work stays on

@@ -39,11 +39,11 @@ interface ReplaceStrategy {
                 // If the archive is not a valid zip, failure is reported.
                 if (zipFile.isValidZipFile()) {
                     // An empty restoreFileName is looked up as an entry name like any other.
-                    val z: FileHeader? = zipFile.getFileHeader(restoreFileName)
-                    if (z != null) {
+                    val fileHeader: FileHeader? = zipFile.getFileHeader(restoreFileName)
+                    if (fileHeader != null) {
                         // This edits the theme zip in place, deleting the entry from the archive
                         // file.
-                        zipFile.removeFile(z)
+                        zipFile.removeFile(fileHeader)
                     }
                     // Reported as success even when no matching entry existed.
                     launch(Dispatchers.Main){

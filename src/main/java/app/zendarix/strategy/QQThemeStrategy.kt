@@ -37,7 +37,7 @@ class QQThemeStrategy(val lifecycleOwner: LifecycleOwner) : ThemeOperator {
         var maxQqCode: Long = 0
         var localQqCode: Long = 0
         var suitIndex = -1
-        var suitableFlag = true;
+        var suitableFlag = true
         try {
             // An uninstalled QQ yields an empty version name, which fails toLong and is treated as
             // not installed. No dialog is posted in that case, and the index returned is -1.
