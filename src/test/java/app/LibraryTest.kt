@@ -29,7 +29,7 @@ import app.di.DaggerAppComponent
 import app.media.build
 import app.net.download.create
 import app.storage.MmkvManager
-import app.ui.ViewHolder2
+import app.ui.LayoutViewHolder
 import app.ui.tabs.BadgeViewUtils
 import app.ui.tabs.FragmentSwitcher
 import app.util.DateFormatter
@@ -191,10 +191,10 @@ class LibraryTest {
 
     @Test
     fun viewHolder2FindsAndCachesViews() {
-        val holder = ViewHolder2(ContextThemeWrapper(context, R.style.AppTheme), R.layout.item_icon)
+        val holder = LayoutViewHolder(ContextThemeWrapper(context, R.style.AppTheme), R.layout.item_icon)
         val name = holder.findViewById<TextView>(R.id.name_tv)
         assertSame(name, holder.findViewById<TextView>(R.id.name_tv))
-        holder.setText2(R.id.name_tv, "hi")
+        holder.setText(R.id.name_tv, "hi")
         assertEquals("hi", name.text)
         var clicked = false
         holder.setClickListener(R.id.icon_iv) { clicked = true }

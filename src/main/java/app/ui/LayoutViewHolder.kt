@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference
 /**
  *@description:自定义一个带有layout的viewholder
  **/
-class ViewHolder2{
+class LayoutViewHolder{
     var mContentView: View? = null
 
     /**
@@ -56,7 +56,7 @@ class ViewHolder2{
         findViewById<View>(viewId).setOnClickListener(onClickListener)
     }
 
-    fun setText2(viewId: Int, charSequence: CharSequence?) {
+    fun setText(viewId: Int, charSequence: CharSequence?) {
         findViewById<TextView>(viewId).text = charSequence
     }
 }
