@@ -16,7 +16,7 @@ abstract class BaseRVAdapterWithDiff<T, R : ViewBinding>(
       ListAdapter<T, ViewHolder<R>>(callback) {
 
   private var itemClickListener: OnItemClickListener? = null
-  private var onclick: ((holder: ViewHolder<R>, data: T, position: Int) -> Unit)? = null
+  private var onBind: ((holder: ViewHolder<R>, data: T, position: Int) -> Unit)? = null
 
   abstract fun createBinding(parent: ViewGroup, viewType: Int): R
 
@@ -25,7 +25,7 @@ abstract class BaseRVAdapterWithDiff<T, R : ViewBinding>(
    * drops that block.
    */
   open fun onBindItem(holder: ViewHolder<R>, data: T, position: Int) {
-    this.onclick?.invoke(holder, data, position)
+    this.onBind?.invoke(holder, data, position)
   }
 
   open fun onPostBind(holder: ViewHolder<R>, data: T, position: Int) {
@@ -38,7 +38,7 @@ abstract class BaseRVAdapterWithDiff<T, R : ViewBinding>(
    */
   @Suppress("unused","MemberVisibilityCanBePrivate")
   public final fun setOnBind(block: (holder: ViewHolder<R>, data: T, position: Int) -> Unit) {
-    this.onclick = block
+    this.onBind = block
   }
 
   /**

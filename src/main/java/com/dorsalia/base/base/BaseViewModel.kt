@@ -22,11 +22,11 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
     fun getError(): LiveData<Exception> = error
 
     //code
-    private val finally: MutableLiveData<Int> by lazy {
+    private val code: MutableLiveData<Int> by lazy {
         MutableLiveData<Int>()
     }
 
-    fun getCode(): LiveData<Int> = finally
+    fun getCode(): LiveData<Int> = code
 
     //加载
     val loading: MutableLiveData<Boolean> by lazy {
@@ -53,7 +53,7 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
             // code 200 is posted even after an error.
             loading.postValue(false)
             println(200)
-            finally.postValue(200)
+            code.postValue(200)
         }
 
     }
@@ -68,7 +68,7 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
                 // Already on Main, so setValue delivers synchronously.
                 error.setValue(e)
             } finally {
-                finally.setValue(200)
+                code.setValue(200)
             }
         }
 }
