@@ -23,13 +23,13 @@ public class FragmentSwitcher {
      *
      * @param fragmentManager activity中的 fragmentManager
      * @param containerId     对应容器布局的 id
-     * @param ts              要管理的fragment列表
+     * @param fragments       要管理的fragment列表
      */
     public FragmentSwitcher(FragmentManager fragmentManager, int containerId,
-                            ArrayList<Fragment> ts) {
+                            ArrayList<Fragment> fragments) {
         this.fragmentManager = fragmentManager;
         this.containerId = containerId;
-        this.fragments = ts;
+        this.fragments = fragments;
         // Must run after the fields are set; it adds all fragments and shows index 0, so an empty
         // list fails with IndexOutOfBoundsException.
         initFragments();
@@ -72,17 +72,17 @@ public class FragmentSwitcher {
         for (int i = 0; i < fragments.size(); i++) {
             // One transaction per fragment. An out-of-range index hides every fragment, yet it is
             // still stored in currentIndex.
-            FragmentTransaction fg = fragmentManager.beginTransaction();
-            Fragment Fragment = fragments.get(i);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            Fragment fragment = fragments.get(i);
             // Only the fragment at currentIndex is shown; all others are hidden, so at most one is
             // visible.
             if (i == currentIndex) {
-                fg.show(Fragment);
+                transaction.show(fragment);
             } else {
-                fg.hide(Fragment);
+                transaction.hide(fragment);
             }
             // 最终要commit()
-            fg.commit();
+            transaction.commit();
         }
         // 更新当前的currentIndex为传进来的当前应该显示的
         this.currentIndex = currentIndex;
