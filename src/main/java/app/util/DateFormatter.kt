@@ -16,9 +16,7 @@ object DateFormatter {
     }
 
     fun getToday(): String {
-        val df: DateFormat = SimpleDateFormat("yyyy-MM-dd")
-        var today: String = df.format(Date())
-        return today
+        return SimpleDateFormat("yyyy-MM-dd").format(Date())
     }
 
     /**

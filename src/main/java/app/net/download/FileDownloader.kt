@@ -36,15 +36,14 @@ object FileDownloader {
         val resp = openStream(url)
         if (resp != null) {
             val totalSize = resp.contentLength()
-            val success = MediaFiles.copyStreamWithProgress(resp.byteStream(), file, totalSize, object : ProgressListener {
+            // Returns whatever the copy reports; a null response skips the copy and yields false,
+            // never throwing for it.
+            MediaFiles.copyStreamWithProgress(resp.byteStream(), file, totalSize, object : ProgressListener {
                 override fun onProgress(done: Long) {
                     // Progress is reported on the main thread
                     launch(Dispatchers.Main) { listener?.onProgress(done) }
                 }
             })
-            // Returns whatever the copy reports; a null response skips the copy and yields false,
-            // never throwing for it.
-            success
         } else false
     }
 

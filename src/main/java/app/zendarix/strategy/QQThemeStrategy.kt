@@ -224,8 +224,7 @@ class QQThemeStrategy(val lifecycleOwner: LifecycleOwner) : ThemeOperator {
             throwable.printStackTrace()
         }
         lifecycleOwner.lifecycleScope.launch(Dispatchers.Main + handler) {
-            val result = ThemeRepository.getNewCategories()
-            callback.onSuccess(result.data)
+            callback.onSuccess(ThemeRepository.getNewCategories().data)
         }
     }
 

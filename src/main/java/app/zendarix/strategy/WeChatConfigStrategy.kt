@@ -46,9 +46,7 @@ class WeChatConfigStrategy(val lifecycleOwner: LifecycleOwner) : ThemeOperator {
         lifecycleOwner.lifecycleScope.launch(Dispatchers.Main + CoroutineExceptionHandler { coroutineContext, throwable ->
             callback.onError("请求失败")
         }) {
-            val response = ThemeRepository.getRecommendCategories()
-            val data = response.data
-            callback.onSuccess(data)
+            callback.onSuccess(ThemeRepository.getRecommendCategories().data)
         }
     }
 
@@ -134,7 +132,7 @@ class WeChatConfigStrategy(val lifecycleOwner: LifecycleOwner) : ThemeOperator {
             return supportIndex to false
         }
         //sdk需要29以上
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             showCheckDialog.value = 1 to "该功能仅支持系统10以上的手机"
             pass = false
         } else if (wxVersionName < min) {
